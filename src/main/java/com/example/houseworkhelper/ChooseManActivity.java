@@ -99,7 +99,7 @@ public class ChooseManActivity extends BaseActivity {
 				menuWindow = new SelectPicPopupWindow(ChooseManActivity.this);
 				// 显示窗口
 				menuWindow.showAtLocation(
-						findViewById(R.id.activity_choose_mans), Gravity.BOTTOM
+						(View) findViewById(R.id.activity_choose_mans), Gravity.BOTTOM
 								| Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 			}
 		});

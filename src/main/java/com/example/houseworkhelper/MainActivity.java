@@ -225,7 +225,7 @@ public class MainActivity extends BasActivityMain implements BaseSliderView.OnSl
 		menuWindow = new SelectPicPopupWindow(MainActivity.this);
 		// 显示窗口
 		menuWindow.showAtLocation(
-				MainActivity.this.findViewById(R.id.activity_main),
+				(View) MainActivity.this.findViewById(R.id.activity_main),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 	}
 
@@ -326,6 +326,7 @@ public class MainActivity extends BasActivityMain implements BaseSliderView.OnSl
 							.image(turnImageModul.getPicPath())
 							.setOnSliderClickListener(MainActivity.this);
 					//add your extra information
+					textSliderView.bundle(new Bundle());
 					textSliderView.getBundle()
 							.putString("url", turnImageModul.getPicUrl());
 					mDemoSlider.addSlider(textSliderView);

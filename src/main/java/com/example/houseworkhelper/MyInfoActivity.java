@@ -20,6 +20,8 @@ import com.example.houseworkhelper.conn.entity.GetVersionReqBean;
 import com.example.houseworkhelper.conn.entity.GetVersionRespBean;
 import com.example.houseworkhelper.conn.entity.MessageRespBean;
 import com.example.houseworkhelper.custom.AboutUsActivity;
+import com.example.houseworkhelper.custom.MyAddressActivity;
+import com.example.houseworkhelper.custom.MyCashActivity;
 import com.example.houseworkhelper.custom.MyMoneyActivity;
 import com.example.houseworkhelper.custom.PriceMenuActivity;
 import com.example.houseworkhelper.service.UpdateService;
@@ -186,11 +188,11 @@ public class MyInfoActivity extends BasActivityMain {
 			intent.setClass(this, MyMoneyActivity.class);
 			break;
 		case R.id.arr_daijinquan:
-			intent.setClass(this, UseCashActivity.class);
+			intent.setClass(this, MyCashActivity.class);
 			intent.putExtra("typecode", "000");
 			break;
 		case R.id.tv_daijinquan:
-			intent.setClass(this, UseCashActivity.class);
+			intent.setClass(this, MyCashActivity.class);
 			intent.putExtra("typecode", "000");
 			break;
 		case R.id.arr_jiagebiao:
@@ -210,6 +212,10 @@ public class MyInfoActivity extends BasActivityMain {
 			break;
 		case R.id.arr_yijianfankui:
 			intent.setClass(this, SuggestionActivity.class);
+			break;
+		case R.id.arr_changyongdizhi:
+		case R.id.tv_changyongdizhi:
+			intent.setClass(this, MyAddressActivity.class);
 			break;
 		case R.id.tv_gengxin:
 			String urlstr1 = TimeHelperParam.location+"systemDataUpdatePhone.action";

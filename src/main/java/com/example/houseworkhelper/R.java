@@ -764,6 +764,8 @@ public final class R {
         public static final int cmin = 2131362230;
         public static final int iconpos = 2131362231;
         public static final int action_settings = 2131362233;
+        public static final int arr_changyongdizhi = 2131362234;
+        public static final int tv_changyongdizhi = 2131362235;
     }
 
     public static final class layout {

@@ -211,11 +211,11 @@ public class CleanNormalOrderActivity extends BaseActivity {
 				view_rule.setVisibility(View.GONE);
 				needs_line.setVisibility(View.GONE);
 				
-				if(typecode.equals(typecode)){			//地板打蜡
+				if(typecode.equals("2300")){			//地板打蜡
 					tv_head.setText("地板打蜡");
-				}else if(typecode.equals(typecode)){		//皮沙发护理
+				}else if(typecode.equals("2301")){		//皮沙发护理
 					tv_head.setText("皮沙发护理");
-				}else if(typecode.equals(typecode)){	//除尘除螨
+				}else if(typecode.equals("2302")){	//除尘除螨
 					tv_head.setText("除尘除螨");
 				}
 				
@@ -241,7 +241,7 @@ public class CleanNormalOrderActivity extends BaseActivity {
 		// Time, location, phone and note are pre-filled from the shared order, which outlives this
 		// activity.
 		if(UserInfoHelper.myOrder.getSubTime()!=null)
-			subtime.setText(TimeHelperParam.dateFormate.format(UserInfoHelper.myOrder.getSubTime()));
+			subtime.setText(UserInfoHelper.myOrder.getSubTime());
 		if(UserInfoHelper.myOrder.getMyLocation()!=null)
 			location.setText(UserInfoHelper.myOrder.getMyLocation());
 
@@ -400,7 +400,7 @@ public class CleanNormalOrderActivity extends BaseActivity {
 
 		SelectPicPopupWindow menuWindow = new SelectPicPopupWindow(this);
 		//显示窗口        
-		menuWindow.showAtLocation(findViewById(R.id.activity_clean_order), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+		menuWindow.showAtLocation((View) findViewById(R.id.activity_clean_order), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
 	
 	}
 	
@@ -443,7 +443,7 @@ public class CleanNormalOrderActivity extends BaseActivity {
 		//如果晚于24点，从明天开始
 		if(s>23){	//小时>23
 			int n = 1;
-			for(int x=0;x<9;x++){
+			for(int x=0;x<10;x++){
 				calendar.setTime(now);
 				calendar.add(Calendar.DAY_OF_MONTH,n);
 				Date xtime = calendar.getTime();

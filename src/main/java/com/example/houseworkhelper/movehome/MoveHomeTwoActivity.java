@@ -369,7 +369,7 @@ public class MoveHomeTwoActivity extends BaseActivity {
 			//初始化时间
 			SelectPicPopupWindow menuWindow = new SelectPicPopupWindow(this);
 			//显示窗口
-			menuWindow.showAtLocation(this.findViewById(R.id.activity_move_home_two_rle), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+			menuWindow.showAtLocation((View) this.findViewById(R.id.activity_move_home_two_rle), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
 
 	}
 
@@ -670,11 +670,11 @@ public class MoveHomeTwoActivity extends BaseActivity {
 			}
 		}
 		// s>23 means it is 22:00 or later, so no slot is left today. The date list then starts
-		// tomorrow and only nine entries are filled.
+		// tomorrow.
 		if(s>23)
 		{
 			//这里往后推一天
-			for (int i = 0; i <9; i++)
+			for (int i = 0; i <10; i++)
 			{
 				calendar.setTime(now);
 				calendar.add(Calendar.DATE, num);

@@ -296,7 +296,7 @@ public class RepairOrderActivity extends BaseActivity {
 		SelectPicPopupWindow menuWindow = new SelectPicPopupWindow(
 				RepairOrderActivity.this);
 		menuWindow.showAtLocation(
-				RepairOrderActivity.this.findViewById(R.id.activity_repair_order),
+				(View) RepairOrderActivity.this.findViewById(R.id.activity_repair_order),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
@@ -422,13 +422,11 @@ public class RepairOrderActivity extends BaseActivity {
 				}
 			}
 		}
-		// When the first slot falls past 23 o'clock, only nine dates from tomorrow are filled and
-		// datestr[9] stays null.
+		// When the first slot falls past 23 o'clock, the ten dates start tomorrow.
 		if (s > 23) {
 			// 今天已无可选时段，从明天开始列出日期
 			int n = 1;
-			// Nine dates here against ten below keeps the array length at 10.
-			for (int i = 0; i < 9; i++) {
+			for (int i = 0; i < 10; i++) {
 				calendar.setTime(now);
 				calendar.add(calendar.DATE, n++);
 				Date xtime = calendar.getTime();

@@ -81,7 +81,7 @@ public class PhoneConfirmActivity extends BaseActivity {
 				getconfirm.setTextColor(R.color.gary);
 				// restart the countdown for every new request
 				timeall = 120;
-				handler.postDelayed(runnable, 2000);
+				handler.postDelayed(runnable, 1000);
 				v_phone = phone.getText().toString();
 				String urlstr1 = TimeHelperParam.location + "userPhone.action";
 				JsonObject phoneJson = new JsonObject();
@@ -235,7 +235,7 @@ public class PhoneConfirmActivity extends BaseActivity {
 			msg.what = timeall;
 			handler.sendMessage(msg);
 			if (timeall > 0) {
-				handler.postDelayed(this, 2000);
+				handler.postDelayed(this, 1000);
 			}
 
 		}

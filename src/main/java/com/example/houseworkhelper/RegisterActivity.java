@@ -78,7 +78,7 @@ public class RegisterActivity extends Activity {
 				getconfirm.setEnabled(false);
 
 				timeall = 120;
-				handler.postDelayed(runnable, 2000);
+				handler.postDelayed(runnable, 1000);
 
 				v_phone = phone.getText().toString();
 				String urlstr1 = TimeHelperParam.location + "userPhone.action";
@@ -130,7 +130,7 @@ public class RegisterActivity extends Activity {
 			msg.what = timeall;
 			handler.sendMessage(msg);
 			if (timeall > 0) {
-				handler.postDelayed(this, 2000);
+				handler.postDelayed(this, 1000);
 			}
 		}
 	};
@@ -201,6 +201,10 @@ public class RegisterActivity extends Activity {
 				Gson gson1 = new Gson();
 				CreateOrderRespBean orderbean = gson1.fromJson(
 						resbean.getContent(), CreateOrderRespBean.class);
+				if (!orderbean.getState().equals("1")) {
+					Toast.makeText(RegisterActivity.this, "登录失败，请重试", 2000).show();
+					return;
+				}
 				id = sp.getLong("uid", 0);
 				if (id == null || id == 0) {
 					if (orderbean.getState().equals("1")) {

@@ -159,7 +159,9 @@ public class MyAddressActivity extends BaseActivity {
                         progressDialog.dismiss();
                     }
                     nulltv.setVisibility(View.VISIBLE);
+                    lv_address.setAdapter(null);
                 }else{
+                    nulltv.setVisibility(View.GONE);
                     MyAddressAdapter adapter = new MyAddressAdapter(MyAddressActivity.this, all_addresss);
                     lv_address.setAdapter(adapter);
                     progressDialog.dismiss();

@@ -55,8 +55,7 @@ public class PriceMenuActivityTwoWeixiujiaju extends BaseActivity {
 			intent3.putExtra("typecode", "3403");
 			startActivity(intent3);
 			break;
-		// Row 4 sends 3405, not 3404, and rows 5 and 6 send 32xx codes; the code, not the row
-		// order, selects the price detail.
+		// Row 4 sends 3405, not 3404; the code, not the row order, selects the price detail.
 		case R.id.row4:
 			Intent intent4=new Intent(this,PriceDetilActivity.class);
 			intent4.putExtra("typecode", "3405");
@@ -64,13 +63,13 @@ public class PriceMenuActivityTwoWeixiujiaju extends BaseActivity {
 			break;
 		case R.id.row5:
 			Intent intent5=new Intent(this,PriceDetilActivity.class);
-			intent5.putExtra("typecode", "3207");
+			intent5.putExtra("typecode", "3407");
 			startActivity(intent5);
 			break;
 		
 		case R.id.row6:
 			Intent intent6=new Intent(this,PriceDetilActivity.class);
-			intent6.putExtra("typecode", "3208");
+			intent6.putExtra("typecode", "3408");
 			startActivity(intent6);
 			break;
 		// Any view without a matching row id is ignored.

@@ -752,7 +752,7 @@ public class RepairOrderActivity extends BaseActivity {
 						}
 						ada3.getData(minstr);
 						ada3.notifyDataSetChanged();
-					} else if (arg2 > 0) {
+					} else {
 						minstr[0] = "00分";
 						minstr[1] = "10分";
 						minstr[2] = "20分";

@@ -80,6 +80,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		if(intent.getStringExtra("action")!=null){
 			action = intent.getStringExtra("action");
 			if(action.equals("chongzhi")){
+				zhifu_type = 2;
 				double paymm1 =chongzhiprice;
 				new WeiXinPayutil(this,"时时帮会员充值",paymm1);
 

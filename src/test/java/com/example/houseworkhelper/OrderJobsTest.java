@@ -149,7 +149,8 @@ public class OrderJobsTest extends JobTestBase {
         logIn("13955550001");
         Activity form = tap(tap(home(), R.id.clean), R.id.row1);
         assertEquals("日常保洁", text(form, R.id.headtext));
-        cleaning(form, "2100", "13955550001");
+        assertTrue(((android.widget.CheckBox) form.findViewById(R.id.needs)).isChecked());
+        assertEquals("1", cleaning(form, "2100", "13955550001").order_Request_type);
     }
 
     @Test

@@ -18,8 +18,8 @@ public class UserInfoHelper {
     public static WorkerMoudle selworker;
     //选中的现金卡说明
     public static String usecash;
-    //日常保洁"固定保洁员"勾选框的初始状态
-    public static boolean needs;
+    //日常保洁"固定保洁员"勾选框的初始状态（表单默认按固定保洁员 "1" 下单）
+    public static boolean needs = true;
 
     //业务编号 → 名称（4 位、2 位前缀、1 位大类）
     private static final Map<String, String> TYPES = new HashMap<String, String>();

@@ -201,10 +201,6 @@ public class RegisterActivity extends Activity {
 				Gson gson1 = new Gson();
 				CreateOrderRespBean orderbean = gson1.fromJson(
 						resbean.getContent(), CreateOrderRespBean.class);
-				if (!orderbean.getState().equals("1")) {
-					Toast.makeText(RegisterActivity.this, "登录失败，请重试", 2000).show();
-					return;
-				}
 				id = sp.getLong("uid", 0);
 				if (id == null || id == 0) {
 					if (orderbean.getState().equals("1")) {

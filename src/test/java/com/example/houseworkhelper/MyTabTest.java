@@ -447,9 +447,10 @@ public class MyTabTest extends JobTestBase {
         click(reg, R.id.imageButton1);
         type(reg, R.id.confirm, code);
         click(reg, R.id.ok);
-        waitUntil(() -> toast().equals("登录失败，请重试"));
+        waitUntil(() -> shadowOf(reg).peekNextStartedActivity() != null);
+        assertEquals(TabIndexActivity.class.getName(),
+                shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, sp().getLong("uid", 0));
-        assertNull(shadowOf(reg).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
         assertEquals("获取验证码", get.getText().toString());
         assertTrue(get.isEnabled());

@@ -269,8 +269,8 @@ public class CleanNormalOrderActivity extends BaseActivity {
 		
 		//日常保洁类型选择
 		needs.setChecked(UserInfoHelper.needs);
-		// The request type starts at "1" whatever the checkbox shows, and changes only when the
-		// box is toggled.
+		// The request type starts at "1", as the box starts checked (UserInfoHelper.needs), and
+		// changes when the box is toggled.
 		UserInfoHelper.myOrder.setOrder_Request_type("1");
 		needs.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 

@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -35,10 +34,6 @@ public class HomeTabTest extends JobTestBase {
 
     static MainActivity home() {
         return (MainActivity) LauncherTest.openTab(open(TabIndexActivity.class, null), "index");
-    }
-
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("timehelper_userinfo", 0);
     }
 
     static int slides(Activity home) {

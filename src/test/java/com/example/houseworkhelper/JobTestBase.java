@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.houseworkhelper.conn.entity.CreateOrderReqBean;
 import com.example.houseworkhelper.util.TimeHelperParam;
@@ -79,11 +82,23 @@ public abstract class JobTestBase {
         }
     }
 
+    protected static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The app's preferences, where RegisterActivity keeps uid and phone. */
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("timehelper_userinfo", Context.MODE_PRIVATE);
+    }
+
     /** Logs a user in as RegisterActivity leaves it: uid and phone in the app's preferences. */
     protected static long logIn(String phone) {
         long uid = server.store.userByPhone(phone).userInfoID;
-        RuntimeEnvironment.getApplication().getSharedPreferences("timehelper_userinfo", Context.MODE_PRIVATE)
-                .edit().putLong("uid", uid).putString("uphone", phone).commit();
+        prefs().edit().putLong("uid", uid).putString("uphone", phone).commit();
         return uid;
     }
 }

@@ -12,12 +12,10 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -33,7 +31,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,18 +53,6 @@ public class MyTabTest extends JobTestBase {
         PayTask.resetResultStatusForTest();
         WXAPIFactory.resetPayAnswerForTest();
         server.setVersion("1.0");
-    }
-
-    static SharedPreferences sp() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("timehelper_userinfo", Context.MODE_PRIVATE);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 
     static Object field(Object o, String name) {
@@ -135,8 +120,8 @@ public class MyTabTest extends JobTestBase {
         waitUntil(() -> shadowOf(reg).peekNextStartedActivity() != null);
         long uid;
         synchronized (server.store) { uid = server.store.userByPhone(phone).userInfoID; }
-        assertEquals(uid, sp().getLong("uid", 0));
-        assertEquals(phone, sp().getString("uphone", null));
+        assertEquals(uid, prefs().getLong("uid", 0));
+        assertEquals(phone, prefs().getString("uphone", null));
         assertTrue(reg.isFinishing());
         Activity home = LauncherTest.openTab((TabIndexActivity) follow(reg), "myinfo");
         assertEquals(phone, text(home, R.id.user_phone));
@@ -171,7 +156,7 @@ public class MyTabTest extends JobTestBase {
             System.setSecurityManager(null);
         }
         assertEquals(Integer.valueOf(0), guard.status);
-        assertTrue(sp().getAll().isEmpty());
+        assertTrue(prefs().getAll().isEmpty());
     }
 
     @Test
@@ -450,7 +435,7 @@ public class MyTabTest extends JobTestBase {
         waitUntil(() -> shadowOf(reg).peekNextStartedActivity() != null);
         assertEquals(TabIndexActivity.class.getName(),
                 shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, sp().getLong("uid", 0));
+        assertEquals(0, prefs().getLong("uid", 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
         assertEquals("获取验证码", get.getText().toString());
         assertTrue(get.isEnabled());

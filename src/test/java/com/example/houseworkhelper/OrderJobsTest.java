@@ -11,7 +11,6 @@ import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,14 +35,6 @@ public class OrderJobsTest extends JobTestBase {
     static Activity tap(Activity a, int id) {
         click(a, id);
         return follow(a);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps row pos of a list or grid; returns the row's text. */

@@ -132,16 +132,21 @@ public final class Store {
     // ---------- 用户、短信、余额、地址、反馈 ----------
     Object sendMsg(JsonObject q) {
         String phone = str(q, "telPhone");
-        if (phone.isEmpty()) return m("telPhoneCode", "", "sendState", "0");
+        if (phone.isEmpty()) return m("sendState", "0");
         String code = String.valueOf(100000 + random.nextInt(900000));
         smsCodes.put(phone, code);
         System.out.println("SMS code for " + phone + ": " + code); // 代替短信网关
-        return m("telPhoneCode", code, "sendState", "1");
+        return m("sendState", "1");
+    }
+
+    /** Whether code is the one last sent to phone; a matched code is used up. */
+    boolean smsCodeMatches(String phone, String code) {
+        return !phone.isEmpty() && code.equals(smsCodes.get(phone)) && smsCodes.remove(phone) != null;
     }
 
     Object login(JsonObject q) {
         String phone = str(q, "telPhone");
-        return phone.isEmpty() ? m("state", "0") : m("state", "1", "userInfoID", userByPhone(phone).userInfoID);
+        return smsCodeMatches(phone, str(q, "telPhoneCode")) ? m("state", "1", "userInfoID", userByPhone(phone).userInfoID) : m("state", "0");
     }
 
     public User user(long id) {
@@ -295,7 +300,7 @@ public final class Store {
     Object createOrder(JsonObject q) {
         User u = user(lng(q, "userInfoID"));
         String phone = str(q, "phone"), bt = str(q, "busType");
-        if (u == null && !phone.isEmpty()) u = userByPhone(phone);
+        if (u == null && smsCodeMatches(phone, str(q, "telPhoneCode"))) u = userByPhone(phone);
         if (u == null || bt.length() < 2) return m("state", "0");
         Order o = new Order();
         o.orderID = ++orderSeq;

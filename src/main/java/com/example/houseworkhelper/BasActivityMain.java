@@ -37,6 +37,12 @@ public class BasActivityMain extends BaseActivity {
 
 	}
 
+	// 界面销毁时停止定位，不再持有本界面
+	protected void onDestroy() {
+		mLocationClient.stop();
+		super.onDestroy();
+	}
+
 	/**
 	 * 设置相关参数
 	 */

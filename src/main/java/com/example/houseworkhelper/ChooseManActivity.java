@@ -92,10 +92,6 @@ public class ChooseManActivity extends BaseActivity {
 		area.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				// The list and page are reset first, so results for the newly chosen area start
-				// from page 1 and are not appended to the old area's workers.
-				ChooseManActivity.this.list.clear();
-				ChooseManActivity.this.page=1;
 				menuWindow = new SelectPicPopupWindow(ChooseManActivity.this);
 				// 显示窗口
 				menuWindow.showAtLocation(
@@ -178,6 +174,9 @@ public class ChooseManActivity extends BaseActivity {
 
 			if (result == null) {
 				Toast.makeText(ChooseManActivity.this, "访问超时，请重试", 2000).show();
+				// The page was not loaded: the next pull asks for it again.
+				page = page - 1;
+				pullReflv.onRefreshComplete();
 			} else {
 				MessageRespBean resbean = new Gson().fromJson(result, MessageRespBean.class);
 				QueryWorkerListRespBean resBean = new Gson().fromJson(resbean.getContent(), QueryWorkerListRespBean.class);
@@ -205,7 +204,7 @@ public class ChooseManActivity extends BaseActivity {
 					workadapter.notifyDataSetChanged();
 					lv.setAdapter(workadapter);
 				}
-				// Ends the refresh indicator. This is skipped when the request returned null.
+				// Ends the refresh indicator.
 				pullReflv.onRefreshComplete();
 			}
 		}
@@ -286,8 +285,13 @@ public class ChooseManActivity extends BaseActivity {
 				
 				
 					area.setText("选择地区-"+road.getAdress_name());
-					// Picking a road sets the query area and reloads workers from page 1, since
-					// page was reset when the window opened.
+					// Picking a road sets the query area and reloads workers from page 1; the old
+					// area's workers are cleared first, so the new ones are not appended to them.
+					list.clear();
+					if (workadapter != null) {
+						workadapter.notifyDataSetChanged();
+					}
+					page = 1;
 					addressCode = road.getAdress_code();
 					getData(page);
 					dismiss();

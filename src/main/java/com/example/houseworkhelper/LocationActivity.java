@@ -138,6 +138,10 @@ public class LocationActivity extends BaseActivity{
 		AddressAdapter myada=new AddressAdapter(this, this.nearAddress);
 		areas.setAdapter(myada);
 	}
+	protected void onDestroy() {
+		bMapManager.destroy();
+		super.onDestroy();
+	}
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.location, menu);
@@ -152,7 +156,8 @@ public class LocationActivity extends BaseActivity{
 				int iError) {}
 		public void onGetPoiDetailSearchResult(int type, int iError) {}
 		public void onGetPoiResult(final MKPoiResult result, int type, int iError) {
-            //错误号可参考MKEvent中的定义
+            //错误号可参考MKEvent中的定义；无论有无结果都关闭loading画面
+			progressDialog.dismiss();
 			if(result == null || iError != 0){
 				return;
 			}
@@ -160,7 +165,7 @@ public class LocationActivity extends BaseActivity{
 			else{
 				if(result.getAllPoi()!=null&&result.getAllPoi().size()!=0){
 					/**
-					 * 所有信息都获取到了，填充列表，然后关闭loading画面
+					 * 所有信息都获取到了，填充列表
 					 */
 					ArrayList<MKPoiInfo> list=result.getAllPoi();
 					nearAddress=new ArrayList<MyAddress>();
@@ -169,7 +174,6 @@ public class LocationActivity extends BaseActivity{
 						nearAddress.add(address);
 					}
 					initLv();
-					progressDialog.dismiss();
 				}
 			}
 		}

@@ -19,7 +19,6 @@ import android.widget.Toast;
 import com.example.houseworkhelper.conn.HttpConnection;
 import com.example.houseworkhelper.conn.entity.CreateOrderRespBean;
 import com.example.houseworkhelper.conn.entity.MessageRespBean;
-import com.example.houseworkhelper.conn.entity.PhoneSendMsgCodeRespBean;
 import com.example.houseworkhelper.movehome.ConfirmOrderActivity;
 import com.example.houseworkhelper.util.Common;
 import com.example.houseworkhelper.util.TimeHelperParam;
@@ -30,7 +29,6 @@ import com.google.gson.JsonObject;
 public class PhoneConfirmActivity extends BaseActivity {
 	private String v_phone = "";
 	private String v_confirm = null;
-	private String backconfirm = "";
 	private SubOrderTask orderTask;
 	private TextView tv_head;
 	private Button getconfirm;
@@ -64,7 +62,7 @@ public class PhoneConfirmActivity extends BaseActivity {
 				} else {
 					getconfirm.setText("获取验证码");
 					getconfirm.setBackgroundResource(R.drawable.corner_bg2);
-					getconfirm.setTextColor(R.color.allbg);
+					getconfirm.setTextColor(getResources().getColor(R.color.allbg));
 					getconfirm.setEnabled(true);
 				}
 			}
@@ -78,7 +76,7 @@ public class PhoneConfirmActivity extends BaseActivity {
 				getconfirm.setText("请等待120秒");
 				getconfirm.setEnabled(false);
 				getconfirm.setBackgroundResource(R.drawable.bg_gray_yanzheng);
-				getconfirm.setTextColor(R.color.gary);
+				getconfirm.setTextColor(getResources().getColor(R.color.gary));
 				// restart the countdown for every new request
 				timeall = 120;
 				handler.postDelayed(runnable, 1000);
@@ -98,21 +96,18 @@ public class PhoneConfirmActivity extends BaseActivity {
 			public void onClick(View v) {
 				v_confirm = confirm.getText().toString();
 				if (v_confirm != null && v_confirm.length() != 0) {
-					if (!v_confirm.equals(backconfirm)) {
-						Toast.makeText(PhoneConfirmActivity.this, "验证码输入不正确", 2000)
-								.show();
-					} else {
-						id = sp.getLong("uid", 0);
-						if (id != null && id != 0) {
-							UserInfoHelper.myOrder.setUserInfoID(id);
-						}
-						String jsonstr = Common.tojson(UserInfoHelper.myOrder);
-						String urlstr = TimeHelperParam.location
-								+ "orderPhone.action";
-						orderTask = new SubOrderTask();
-						orderTask.execute(urlstr, "createOrder", jsonstr);
-
+					id = sp.getLong("uid", 0);
+					if (id != null && id != 0) {
+						UserInfoHelper.myOrder.setUserInfoID(id);
 					}
+					// 验证码由服务器核对：它须是发往这个号码的那个，订单就用这个号码
+					UserInfoHelper.myOrder.setPhone(phone.getText().toString());
+					UserInfoHelper.myOrder.setTelPhoneCode(v_confirm);
+					String jsonstr = Common.tojson(UserInfoHelper.myOrder);
+					String urlstr = TimeHelperParam.location
+							+ "orderPhone.action";
+					orderTask = new SubOrderTask();
+					orderTask.execute(urlstr, "createOrder", jsonstr);
 
 				} else {
 					Toast.makeText(PhoneConfirmActivity.this, R.string.confirmmsg, 2000)
@@ -167,14 +162,6 @@ public class PhoneConfirmActivity extends BaseActivity {
 		protected void onPostExecute(String result) {
 			if (result == null) {
 				Toast.makeText(PhoneConfirmActivity.this, "访问超时，请重试", 2000).show();
-			} else {
-
-				MessageRespBean resbean = new Gson().fromJson(result,
-						MessageRespBean.class);
-				PhoneSendMsgCodeRespBean phoneBean = new Gson().fromJson(
-						resbean.getContent(), PhoneSendMsgCodeRespBean.class);
-				backconfirm = phoneBean.getTelPhoneCode();
-
 			}
 		}
 
@@ -201,6 +188,10 @@ public class PhoneConfirmActivity extends BaseActivity {
 						MessageRespBean.class);
 				CreateOrderRespBean orderbean = new Gson().fromJson(
 						resbean.getContent(), CreateOrderRespBean.class);
+				if (!orderbean.getState().equals("1")) {
+					Toast.makeText(PhoneConfirmActivity.this, "验证码输入不正确", 2000).show();
+					return;
+				}
 				// 保存登陆用户手机号，用于我的
 				if (id == null || id == 0) {
 					if (orderbean.getState().equals("1")) {
@@ -224,6 +215,12 @@ public class PhoneConfirmActivity extends BaseActivity {
 		protected void onPreExecute() {
 
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
 	}
 
 	Runnable runnable = new Runnable() {

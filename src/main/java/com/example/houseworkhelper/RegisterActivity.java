@@ -23,7 +23,6 @@ import android.widget.Toast;
 import com.example.houseworkhelper.conn.HttpConnection;
 import com.example.houseworkhelper.conn.entity.CreateOrderRespBean;
 import com.example.houseworkhelper.conn.entity.MessageRespBean;
-import com.example.houseworkhelper.conn.entity.PhoneSendMsgCodeRespBean;
 import com.example.houseworkhelper.conn.entity.account.LoginReqBean;
 import com.example.houseworkhelper.util.Common;
 import com.example.houseworkhelper.util.TimeHelperParam;
@@ -42,7 +41,6 @@ public class RegisterActivity extends Activity {
 	private BangPhoneTask orderTask;
 	private SharedPreferences sp;
 	private Long id;
-	private String backconfirm = "";
 	private int timeall = 120;
 	private Handler handler;
 
@@ -62,7 +60,7 @@ public class RegisterActivity extends Activity {
 				} else {
 					getconfirm.setText("获取验证码");
 					getconfirm.setBackgroundResource(R.drawable.corner_bg2);
-					getconfirm.setTextColor(R.color.allbg);
+					getconfirm.setTextColor(getResources().getColor(R.color.allbg));
 					getconfirm.setEnabled(true);
 				}
 			}
@@ -74,7 +72,7 @@ public class RegisterActivity extends Activity {
 			public void onClick(View arg0) {
 				getconfirm.setText("请等待120秒");
 				getconfirm.setBackgroundResource(R.drawable.bg_gray_yanzheng);
-				getconfirm.setTextColor(R.color.gary);
+				getconfirm.setTextColor(getResources().getColor(R.color.gary));
 				getconfirm.setEnabled(false);
 
 				timeall = 120;
@@ -95,21 +93,18 @@ public class RegisterActivity extends Activity {
 			public void onClick(View arg0) {
 				v_confirm = confirm.getText().toString();
 				if (v_confirm != null && v_confirm.length() != 0) {
-					if (!v_confirm.equals(backconfirm)) {
-						Toast.makeText(RegisterActivity.this, "验证码输入不正确", 2000)
-								.show();
-					} else {
-						String urlstr = TimeHelperParam.location + "userPhone.action";
-						orderTask = new BangPhoneTask();
+					// 验证码由服务器核对：它须是发往这个号码的那个
+					String urlstr = TimeHelperParam.location + "userPhone.action";
+					orderTask = new BangPhoneTask();
 
-						LoginReqBean loginRequ = new LoginReqBean();
+					LoginReqBean loginRequ = new LoginReqBean();
 
-						loginRequ.setTelPhone(phone.getText().toString().trim());
+					loginRequ.setTelPhone(phone.getText().toString().trim());
+					loginRequ.setTelPhoneCode(v_confirm);
 
-						String jsonstr = Common.tojson(loginRequ);
-						orderTask.execute(new String[] { urlstr, "login",
-								jsonstr });
-					}
+					String jsonstr = Common.tojson(loginRequ);
+					orderTask.execute(new String[] { urlstr, "login",
+							jsonstr });
 				} else {
 					Toast.makeText(RegisterActivity.this, R.string.confirmmsg,
 							2000).show();
@@ -165,6 +160,12 @@ public class RegisterActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.phone_confirm, menu);
@@ -201,6 +202,10 @@ public class RegisterActivity extends Activity {
 				Gson gson1 = new Gson();
 				CreateOrderRespBean orderbean = gson1.fromJson(
 						resbean.getContent(), CreateOrderRespBean.class);
+				if (!orderbean.getState().equals("1")) {
+					Toast.makeText(RegisterActivity.this, "验证码输入不正确", 2000).show();
+					return;
+				}
 				id = sp.getLong("uid", 0);
 				if (id == null || id == 0) {
 					if (orderbean.getState().equals("1")) {
@@ -236,16 +241,6 @@ public class RegisterActivity extends Activity {
 			if (result == null) {
 
 				Toast.makeText(RegisterActivity.this, "访问超时，请重试", 2000).show();
-
-			} else {
-				Gson gson = new Gson();
-				MessageRespBean resbean = gson.fromJson(result,
-						MessageRespBean.class);
-
-				Gson gson1 = new Gson();
-				PhoneSendMsgCodeRespBean phoneBean = gson1.fromJson(
-						resbean.getContent(), PhoneSendMsgCodeRespBean.class);
-				backconfirm = phoneBean.getTelPhoneCode();
 
 			}
 

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,12 +19,17 @@ import android.widget.TextView;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
+import com.example.houseworkhelper.application.LocationApplication;
 import com.example.houseworkhelper.service.UpdateService;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 public class HomeTabTest extends JobTestBase {
 
@@ -146,5 +152,16 @@ public class HomeTabTest extends JobTestBase {
             assertTrue(text, text.contains(share.getString(R.string.app_name))
                     && text.contains(server.baseUrl() + "download/houseworkhelper.apk"));
         }
+    }
+
+    @Test
+    public void aClosedTabStopsLocating() {
+        LocationApplication app = (LocationApplication) RuntimeEnvironment.getApplication();
+        ActivityController<MyInfoActivity> tab = Robolectric.buildActivity(MyInfoActivity.class).setup();
+        waitUntil(() -> app.clat != 0);
+        tab.pause().stop().destroy();
+        app.clat = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(0, app.clat, 0);
     }
 }

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.time.Duration;
@@ -53,16 +52,6 @@ public class MyTabTest extends JobTestBase {
         PayTask.resetResultStatusForTest();
         WXAPIFactory.resetPayAnswerForTest();
         server.setVersion("1.0");
-    }
-
-    static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static String toast() {
@@ -91,12 +80,11 @@ public class MyTabTest extends JobTestBase {
         return open(MyInfoActivity.class, null);
     }
 
-    /** The code the server sent, once the screen has it. */
+    /** The code the server sent by SMS to the phone. */
     static String awaitCode(RegisterActivity reg, String phone) {
         waitUntil(() -> { synchronized (server.store) { return server.store.smsCodes.containsKey(phone); } });
         String code;
         synchronized (server.store) { code = server.store.smsCodes.get(phone); }
-        waitUntil(() -> code.equals(field(reg, "backconfirm")));
         return code;
     }
 
@@ -111,11 +99,18 @@ public class MyTabTest extends JobTestBase {
         type(reg, R.id.phone, phone);
         click(reg, R.id.getconfirm);
         String code = awaitCode(reg, phone);
-        type(reg, R.id.confirm, "000000");
+        type(reg, R.id.confirm, code.equals("111111") ? "222222" : "111111");
         click(reg, R.id.ok);
-        assertEquals("验证码输入不正确", toast());
+        waitUntil(() -> "验证码输入不正确".equals(toast()));
         assertNull(shadowOf(reg).peekNextStartedActivity());
+        type(reg, R.id.phone, "13900070002"); // the code was sent to the other number
         type(reg, R.id.confirm, code);
+        ShadowToast.reset();
+        click(reg, R.id.ok);
+        waitUntil(() -> "验证码输入不正确".equals(toast()));
+        assertNull(shadowOf(reg).peekNextStartedActivity());
+        assertEquals(0, prefs().getLong("uid", 0));
+        type(reg, R.id.phone, phone);
         click(reg, R.id.ok);
         waitUntil(() -> shadowOf(reg).peekNextStartedActivity() != null);
         long uid;
@@ -432,9 +427,9 @@ public class MyTabTest extends JobTestBase {
         click(reg, R.id.imageButton1);
         type(reg, R.id.confirm, code);
         click(reg, R.id.ok);
-        waitUntil(() -> shadowOf(reg).peekNextStartedActivity() != null);
-        assertEquals(TabIndexActivity.class.getName(),
-                shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
+        waitUntil(() -> "验证码输入不正确".equals(toast()));
+        assertNull(shadowOf(reg).peekNextStartedActivity());
+        assertFalse(reg.isFinishing());
         assertEquals(0, prefs().getLong("uid", 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
         assertEquals("获取验证码", get.getText().toString());

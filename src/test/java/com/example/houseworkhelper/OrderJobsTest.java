@@ -1,12 +1,14 @@
 package com.example.houseworkhelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,10 +19,12 @@ import android.widget.TextView;
 import com.example.houseworkhelper.clean.CleanOneActivity;
 import com.example.houseworkhelper.movehome.ConfirmOrderActivity;
 import com.example.houseworkhelper.repair.RepairOrderActivity;
+import com.example.houseworkhelper.util.TimeHelperParam;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -243,7 +247,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
         type(pc, R.id.confirm, code.equals("111111") ? "222222" : "111111");
         click(pc, R.id.ok);
-        assertEquals("验证码输入不正确", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "验证码输入不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(pc).peekNextStartedActivity());
         assertEquals(before, orders());
         type(pc, R.id.confirm, code);
@@ -344,5 +348,46 @@ public class OrderJobsTest extends JobTestBase {
                 server.store.workers.removeAll(extra);
             }
         }
+    }
+
+    @Test
+    public void nothingNearbyStillEndsTheLocatingWait() {
+        open(LocationActivity.class, null); // no fix yet: nothing lies around 0,0
+        settle();
+        assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void workerListAsksAgainForAFailedPageAndKeepsItsRowsWhenNoRoadIsChosen() {
+        TimeHelperParam.location = "http://127.0.0.1:1/";
+        Activity men = open(ChooseManActivity.class, new Intent().putExtra("typecode", 2000));
+        ListView lv = men.findViewById(android.R.id.list);
+        waitUntil(() -> "访问超时，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        TimeHelperParam.location = server.baseUrl();
+        pull(lv);
+        waitUntil(() -> lv.getAdapter() != null && lv.getCount() > 1);
+        int rows = lv.getCount();
+        TimeHelperParam.location = "http://127.0.0.1:1/";
+        ShadowToast.reset();
+        pull(lv);
+        waitUntil(() -> "访问超时，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        TimeHelperParam.location = server.baseUrl();
+        pull(lv);
+        waitUntil(() -> "已加载全部工人".equals(ShadowToast.getTextOfLatestToast()));
+        click(men, R.id.areaxx);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        settle();
+        assertEquals(rows, lv.getCount());
+        pick(men.getWindow().getDecorView(), android.R.id.list, 1);
+        assertTrue(follow(men) instanceof WorkerManDetailActivity);
+        click(men, R.id.areaxx); // a road reloads the list from its first page
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView roads = pop.findViewById(R.id.roadlv);
+        waitUntil(() -> roads.getAdapter() != null && roads.getCount() > 0);
+        Object before = lv.getAdapter();
+        pick(pop, R.id.roadlv, 0);
+        waitUntil(() -> lv.getAdapter() != before);
+        assertEquals("选择地区-花园路", text(men, R.id.areaxx));
+        assertEquals(rows, lv.getCount());
     }
 }

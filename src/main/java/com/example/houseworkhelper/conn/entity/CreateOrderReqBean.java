@@ -20,6 +20,7 @@ public class CreateOrderReqBean {
     private String goalLocation;//请求地点
     private String subTime;//时间
     private String phone;//联系方式
+    private String telPhoneCode;//未登录时发往phone的短信验证码，由服务器核对
     private String markdescr;//备注信息
     private Long cashID;
     private Long workerID;//用户所指定的工人的ID
@@ -91,6 +92,10 @@ public class CreateOrderReqBean {
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public void setTelPhoneCode(String telPhoneCode) {
+        this.telPhoneCode = telPhoneCode;
     }
 
     public String getMarkdescr() {

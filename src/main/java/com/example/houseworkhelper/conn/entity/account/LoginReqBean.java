@@ -8,6 +8,10 @@ public class LoginReqBean {
 	 * telPhone 用于发送用户手机号信息
 	 * */
 	private String telPhone;
+	/*
+	 * telPhoneCode 用户收到的短信验证码，由服务器核对
+	 * */
+	private String telPhoneCode;
 
 	public String getTelPhone() {
 		return telPhone;
@@ -15,6 +19,10 @@ public class LoginReqBean {
 
 	public void setTelPhone(String telPhone) {
 		this.telPhone = telPhone;
+	}
+
+	public void setTelPhoneCode(String telPhoneCode) {
+		this.telPhoneCode = telPhoneCode;
 	}
 	
 	

@@ -20,4 +20,7 @@ public class BMapManager {
         }
         return true;
     }
+
+    public void destroy() {
+    }
 }

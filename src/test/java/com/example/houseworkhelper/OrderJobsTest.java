@@ -1,12 +1,14 @@
 package com.example.houseworkhelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,9 +16,13 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.houseworkhelper.clean.CleanNormalOrderActivity;
 import com.example.houseworkhelper.clean.CleanOneActivity;
+import com.example.houseworkhelper.clean.DeepCleanOneActivity;
 import com.example.houseworkhelper.movehome.ConfirmOrderActivity;
+import com.example.houseworkhelper.movehome.MoveHomeTwoActivity;
 import com.example.houseworkhelper.repair.RepairOrderActivity;
+import com.example.houseworkhelper.util.UserInfoHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -273,6 +279,50 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals("请先选择保洁地点", ShadowToast.getTextOfLatestToast());
         settle();
         assertNull(shadowOf(form).peekNextStartedActivity());
+        assertEquals(before, orders());
+    }
+
+    @Test
+    public void aTimeWithoutItsMinuteIsNotTaken() {
+        Activity form = dailyForm();
+        click(form, R.id.subtime);
+        View p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pick(p, R.id.cdate, 1);
+        pick(p, R.id.ctime, 0);
+        p.findViewById(R.id.ok).performClick();
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(form, R.id.subtime));
+        assertNull(UserInfoHelper.myOrder.getSubTime());
+    }
+
+    @Test
+    public void deepCleaningAsksAgainForABlankCount() {
+        Activity deep = open(DeepCleanOneActivity.class, null);
+        type(deep, R.id.editText1, "");
+        click(deep, R.id.button1);
+        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(deep).peekNextStartedActivity());
+    }
+
+    /** The draft carries no business type, so the server answers state "0" to each form. */
+    @Test
+    public void aRefusedOrderIsToldAndTheFormStays() {
+        logIn("13955550010");
+        Activity[] forms = {open(CleanNormalOrderActivity.class, new Intent().putExtra("typecode", "2100")),
+                open(MoveHomeTwoActivity.class, null), open(RepairOrderActivity.class, null)};
+        UserInfoHelper.myOrder.setSubTime("2030-01-07 10:30:00");
+        UserInfoHelper.myOrder.setMyLocation("人民路");
+        UserInfoHelper.myOrder.setGoalLocation("紫荆山");
+        UserInfoHelper.myOrder.setPhone("13955550010");
+        int before = orders();
+        for (Activity form : forms) {
+            ShadowToast.reset();
+            click(form, R.id.but_order);
+            waitUntil(() -> "下单失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(form).peekNextStartedActivity());
+            assertFalse(form.isFinishing());
+            assertTrue(form.findViewById(R.id.but_order).isClickable());
+        }
         assertEquals(before, orders());
     }
 

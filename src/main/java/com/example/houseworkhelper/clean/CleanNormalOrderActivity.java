@@ -269,9 +269,9 @@ public class CleanNormalOrderActivity extends BaseActivity {
 		
 		//日常保洁类型选择
 		needs.setChecked(UserInfoHelper.needs);
-		// The request type starts at "1", as the box starts checked (UserInfoHelper.needs), and
+		// The request type starts as the box starts (UserInfoHelper.needs), "1" when checked, and
 		// changes when the box is toggled.
-		UserInfoHelper.myOrder.setOrder_Request_type("1");
+		UserInfoHelper.myOrder.setOrder_Request_type(needs.isChecked()?"1":"0");
 		needs.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 
 			@Override
@@ -530,9 +530,8 @@ public class CleanNormalOrderActivity extends BaseActivity {
 			ok.setOnClickListener(new View.OnClickListener(){ //确认选择时间
 				@Override
 				public void onClick(View arg0) {
-					// Date and hour are required, but the minute is optional. With no minute the
-					// stored time ends in "16::00".
-					if(!v_subdate.equals("")&&!v_subtime.equals("")){
+					// Date, hour and minute are all required.
+					if(!v_subdate.equals("")&&!v_subtime.equals("")&&!v_submin.equals("")){
 						dismiss();
 						//保洁时间
 						subtime.setText(v_subdate+" "+v_subtime+v_submin);
@@ -573,9 +572,10 @@ public class CleanNormalOrderActivity extends BaseActivity {
 					Date now = new Date();
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 					v_subdate = datestr[position];	//直接获取日期
-					// Row 0 is treated as today. Its hour list is rebuilt with the same two-hour
-					// offset rule as initdate, while later days always offer 08 to 23.
-					if(position==0){		//判断第一个
+					// Row 0 is today unless the list starts tomorrow (after 22h). Today's hour list
+					// is rebuilt with the same two-hour offset rule as initdate, while later days
+					// always offer 08 to 23.
+					if(position==0&&datestr[0].equals(sdf.format(now))){		//判断第一个
 						//第一个为当天
 						v_subdate = sdf.format(now);
 					int thish = now.getHours();
@@ -605,7 +605,7 @@ public class CleanNormalOrderActivity extends BaseActivity {
 					// replaced with a new object and the adapter still holds the old one.
 					ada2.getData(timestr);	//只重置时间
 					ada2.notifyDataSetChanged();
-					}else if(position>0){	//选择了日期（0之后）
+					}else{	//选择了日期（0之后）
 						//GregorianCalendar今天
 						GregorianCalendar calendar = new GregorianCalendar();
 							calendar.add(Calendar.DAY_OF_MONTH, 1);
@@ -716,13 +716,23 @@ public class CleanNormalOrderActivity extends BaseActivity {
 				Toast.makeText(CleanNormalOrderActivity.this, "访问超时，请重试", 2000).show();
 			}else{
 				// The response is parsed twice: the outer message first, then its content string
-				// as the create-order result. On any non-null reply the page moves on to
-				// ConfirmOrderActivity and closes, so back does not return to this form.
-				MessageRespBean resbean = new Gson().fromJson(result, MessageRespBean.class);
-				CreateOrderRespBean bean = new Gson().fromJson(resbean.getContent(),CreateOrderRespBean.class);
-				Intent intent = new Intent(CleanNormalOrderActivity.this,ConfirmOrderActivity.class);//提交成功跳转到订单确认
-				startActivity(intent);
-				finish();
+				// as the create-order result. Only state "1" moves on to ConfirmOrderActivity and
+				// closes, so back does not return to this form; a refusal or an unreadable reply
+				// is told and the form stays.
+				CreateOrderRespBean bean = null;
+				try {
+					MessageRespBean resbean = new Gson().fromJson(result, MessageRespBean.class);
+					bean = new Gson().fromJson(resbean.getContent(),CreateOrderRespBean.class);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if(bean!=null&&"1".equals(bean.getState())){
+					Intent intent = new Intent(CleanNormalOrderActivity.this,ConfirmOrderActivity.class);//提交成功跳转到订单确认
+					startActivity(intent);
+					finish();
+				}else{
+					Toast.makeText(CleanNormalOrderActivity.this, "下单失败，请重试", 2000).show();
+				}
 			}
 		}
 

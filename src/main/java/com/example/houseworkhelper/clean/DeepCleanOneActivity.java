@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.houseworkhelper.BaseActivity;
 import com.example.houseworkhelper.PriceDetilActivity;
@@ -121,8 +122,13 @@ private ImageView backarr;
 				intent.putExtra("typecode", typecode);
 				intent.putExtra("selRoom", selRoom);
 				UserInfoHelper.myOrder.setBusType(typecode);
-				// The field is editable, so non-numeric or empty text makes parseInt throw here.
-				UserInfoHelper.myOrder.setOrder_Request_number(Integer.parseInt(washnum));
+				// The field is editable, so an empty or too long count is asked for again.
+				try {
+					UserInfoHelper.myOrder.setOrder_Request_number(Integer.parseInt(washnum));
+				} catch (NumberFormatException e) {
+					Toast.makeText(DeepCleanOneActivity.this, "请输入数量", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				startActivity(intent);
 				
 			}

@@ -147,6 +147,13 @@ public class MoveHomeTargetLocationActivity extends BaseActivity {
 
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// The map manager made in onCreate ends with the screen.
+		bMapManager.destroy();
+		super.onDestroy();
+	}
+
 	public void initLv() {
  // An empty or null result leaves the previous adapter in place rather than clearing the list.
  if (alladdress != null &&alladdress.size() != 0) {AddressAdapter myada = new AddressAdapter(this, alladdress);

@@ -172,7 +172,7 @@ public class MoveHomeTwoActivity extends BaseActivity {
 										{
 											// Disabled while the request runs so repeated taps
 											// cannot send duplicate orders. It is only enabled
-											// again when the request returns null.
+											// again when the request fails.
 											but_order.setClickable(false);
 											but_order.setText("正在下单，请稍等");
 											//创建订单操作
@@ -497,10 +497,10 @@ public class MoveHomeTwoActivity extends BaseActivity {
 					Date now = new Date();
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 					v_subdate=datestr[position];
-					if(position==0)
+					if(position==0&&datestr[0].equals(sdf.format(now)))
 					{
-						// Index 0 always becomes today's date here, so the hour list built below
-						// is for today.
+						// Index 0 is today unless the list starts tomorrow (after 22h), so the
+						// hour list built below is for today.
 						v_subdate=sdf.format(now);
 						// 重置当天时间显示
 						//当天剩余小时数
@@ -547,7 +547,7 @@ public class MoveHomeTwoActivity extends BaseActivity {
 						ada2.getData(timestr);
 						ada2.notifyDataSetChanged();
 					}
-					else if(position>0)
+					else
 					{
 						// Later dates always offer the full 08时..23时 range.
 						GregorianCalendar g = new GregorianCalendar();
@@ -774,14 +774,29 @@ public class MoveHomeTwoActivity extends BaseActivity {
 			else
 			{
 				// The response is a wrapper whose content is itself a JSON string, so it is parsed
-				// twice. Any non-null result leads on to the confirmation screen.
-				MessageRespBean resbean=new Gson().fromJson(result, MessageRespBean.class);
-				CreateOrderRespBean bean=new Gson().fromJson(resbean.getContent(), CreateOrderRespBean.class);
-				Intent intent = new Intent(MoveHomeTwoActivity.this,ConfirmOrderActivity.class);
-				startActivity(intent);
-				// Finishes this screen so Back from the confirmation does not return to the
-				// filled-in form.
-				finish();
+				// twice. Only state "1" leads on to the confirmation screen; a refusal or an
+				// unreadable reply is told and the button is restored so the user can retry.
+				CreateOrderRespBean bean=null;
+				try {
+					MessageRespBean resbean=new Gson().fromJson(result, MessageRespBean.class);
+					bean=new Gson().fromJson(resbean.getContent(), CreateOrderRespBean.class);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if(bean!=null&&"1".equals(bean.getState()))
+				{
+					Intent intent = new Intent(MoveHomeTwoActivity.this,ConfirmOrderActivity.class);
+					startActivity(intent);
+					// Finishes this screen so Back from the confirmation does not return to the
+					// filled-in form.
+					finish();
+				}
+				else
+				{
+					but_order.setClickable(true);
+					but_order.setText("预约下单");
+					Toast.makeText(MoveHomeTwoActivity.this, "下单失败，请重试", 2000).show();
+				}
 			}
 		}
 

@@ -354,10 +354,13 @@ public class RepairOrderActivity extends BaseActivity {
 						lag = Integer.parseInt((m + "").substring(0, 1) + "0")
 								+ 20;
 					}
-					// At :35 to :39 the offset would pass 50, so it wraps to 00 of the same hour,
-					// which then has no valid minute left in practice.
+					// At :35 to :39 the offset reaches 60, so the first slot is 00 of the next
+					// hour, with one hour fewer left today.
 					if (m >= 35) {
 						lag = 0;
+						z = now.getHours() + 1;
+						s = now.getHours() + 1;
+						j = h - 1;
 					}
 				}
 			}
@@ -366,6 +369,7 @@ public class RepairOrderActivity extends BaseActivity {
 			if (m >= 40) {
 				z = now.getHours() + 1;
 				s = now.getHours() + 1;
+				j = h - 1;
 				String t = (m + "").substring(1, 2);
 				if (Integer.parseInt(t) >= 5) {
 					lag = Integer.parseInt((m + "").substring(0, 1) + "0") + 10
@@ -402,8 +406,8 @@ public class RepairOrderActivity extends BaseActivity {
 		// Hours are only listed from the computed start when it falls within 8 to 23; otherwise
 		// the full day 08时 to 23时 (16 entries) is shown.
 		if (z >= 8 && z <= 23) {
-			// j hours are listed starting at z; for "4" types after :40, z is one hour ahead while
-			// j is not reduced, so the last label can read 24时.
+			// j hours are listed starting at z; for "4" types from :35, z is one hour ahead and j
+			// one less, so the last label reads 23时.
 			timestr = new String[j];
 			for (int i = 0; i < j; i++) {
 				if (z < 10) {
@@ -541,6 +545,7 @@ public class RepairOrderActivity extends BaseActivity {
 			// and a minute are picked.
 			ada1.setSelection(0);
 			v_subdate = datestr[0];
+			postion = 0;
 			cdate.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				public void onItemClick(AdapterView<?> arg0, View arg1,
@@ -561,9 +566,9 @@ public class RepairOrderActivity extends BaseActivity {
 					int s = 0;
 					int z = 0;
 					int j = 24;
-					// Index 0 is treated as today and recomputes the hour and minute lists from
-					// the clock, repeating the rules in initdate.
-					if (arg2 == 0) {
+					// Index 0 is today unless the list starts tomorrow; today recomputes the hour
+					// and minute lists from the clock, repeating the rules in initdate.
+					if (arg2 == 0 && datestr[0].equals(sdf.format(now))) {
 						v_subdate = sdf.format(now);
 						int h = 24 - now.getHours();
 						z = 0; 
@@ -594,12 +599,16 @@ public class RepairOrderActivity extends BaseActivity {
 									}
 									if (m >= 35) {
 										lag = 0;
+										z = now.getHours() + 1;
+										s = now.getHours() + 1;
+										j = h - 1;
 									}
 								}
 							}
 							if (m >= 40) {
 								z = now.getHours() + 1;
 								s = now.getHours() + 1;
+								j = h - 1;
 								String t = (m + "").substring(1, 2);
 								if (Integer.parseInt(t) >= 5) {
 									lag = Integer.parseInt((m + "").substring(
@@ -650,7 +659,7 @@ public class RepairOrderActivity extends BaseActivity {
 						}
 						ada2.getData(timestr);
 						ada2.notifyDataSetChanged();
-					} else if (arg2 > 0) {
+					} else {
 						Calendar calendar = new GregorianCalendar();
 						calendar.add(calendar.DATE, 1); // 增加一天
 						v_subdate = datestr[arg2];
@@ -693,7 +702,8 @@ public class RepairOrderActivity extends BaseActivity {
 					int h = 24 - now.getHours();
 					// Only the first hour of today carries the minute offset; the minutes are
 					// worked out again from the current time.
-					if (arg2 == 0 && postion == 0) {
+					if (arg2 == 0 && postion == 0
+							&& datestr[0].equals(new SimpleDateFormat("yyyy-MM-dd").format(now))) {
 						int lag = 0;
 						int m = now.getMinutes();
 						if (m < 40) {
@@ -849,19 +859,28 @@ public class RepairOrderActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			Log.d("testorder", "result:" + result);
-			// A null result is taken as a timeout; any reply moves on to the confirm screen and
-			// closes this one.
+			// A null result is taken as a timeout; only state "1" moves on to the confirm screen
+			// and closes this one, a refusal or an unreadable reply is told and the form stays.
 			if (result == null) {
 				Toast.makeText(RepairOrderActivity.this, "访问超时，请重试", 2000).show();
 			} else {
-				MessageRespBean resbean = new Gson().fromJson(result,
-						MessageRespBean.class);
-				CreateOrderRespBean bean = new Gson().fromJson(
-						resbean.getContent(), CreateOrderRespBean.class);
-				Intent intent = new Intent(RepairOrderActivity.this,
-						ConfirmOrderActivity.class);
-				startActivity(intent);
-				finish();
+				CreateOrderRespBean bean = null;
+				try {
+					MessageRespBean resbean = new Gson().fromJson(result,
+							MessageRespBean.class);
+					bean = new Gson().fromJson(resbean.getContent(),
+							CreateOrderRespBean.class);
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+				if (bean != null && "1".equals(bean.getState())) {
+					Intent intent = new Intent(RepairOrderActivity.this,
+							ConfirmOrderActivity.class);
+					startActivity(intent);
+					finish();
+				} else {
+					Toast.makeText(RepairOrderActivity.this, "下单失败，请重试", 2000).show();
+				}
 			}
 		}
 	}

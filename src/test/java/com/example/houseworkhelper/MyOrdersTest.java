@@ -20,10 +20,13 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.example.houseworkhelper.order.AccountOneActivity;
+import com.example.houseworkhelper.order.AccountTwoActivity;
 import com.example.houseworkhelper.order.FeedbackActivity;
 import com.example.houseworkhelper.order.OrderDetailActivity;
 import com.example.houseworkhelper.order.OrderListActivity;
 import com.example.houseworkhelper.order.OrderTypeActivity;
+import com.example.houseworkhelper.order.OrdersActivity;
+import com.example.houseworkhelper.util.TimeHelperParam;
 import com.example.houseworkhelper.widget.PullToRefreshListView;
 import com.example.houseworkhelper.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonParser;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
@@ -178,6 +182,44 @@ public class MyOrdersTest extends JobTestBase {
         assertEquals("小型面包", text(lv(moving).getAdapter().getView(1, null, lv(moving)), R.id.orderText));
     }
 
+    @Test
+    public void aPullThatTimesOutCanBePulledAgainForTheSamePage() {
+        logIn("13900000671");
+        for (int i = 0; i < 12; i++) order("13900000671", "3200", false, false);
+        OrderListActivity l = list(R.id.row3);
+        timeOut(lv(l));
+        pull(lv(l));
+        waitUntil(() -> rows(l) == 12);
+    }
+
+    /** Pulls with the server out of reach, waits for the timeout toast, then points back at the server. */
+    private static void timeOut(ListView lv) {
+        TimeHelperParam.location = "http://127.0.0.1:1/";
+        ShadowToast.reset();
+        pull(lv);
+        waitUntil(() -> "访问超时，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        TimeHelperParam.location = server.baseUrl();
+    }
+
+    @Test
+    public void allOrdersScreenRetriesATimedOutPageShowsEachPageAndOpensTheTappedOrder() {
+        logIn("13900000681");
+        long newest = 0;
+        for (int i = 0; i < 12; i++) newest = order("13900000681", "3200", false, false);
+        TimeHelperParam.location = "http://127.0.0.1:1/";
+        OrdersActivity o = open(OrdersActivity.class, null);
+        ListView lv = lv(o);
+        waitUntil(() -> "访问超时，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        TimeHelperParam.location = server.baseUrl();
+        pull(lv);
+        waitUntil(() -> lv.getCount() == 11);
+        timeOut(lv);
+        pull(lv);
+        waitUntil(() -> lv.getCount() == 13);
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 0);
+        assertEquals(newest, shadowOf(o).getNextStartedActivity().getLongExtra("oid", 0));
+    }
+
     /** A pull down from the top of the list, as a finger does it. */
     private static void pull(ListView lv) {
         long t = SystemClock.uptimeMillis();
@@ -217,6 +259,31 @@ public class MyOrdersTest extends JobTestBase {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("tel:13607710005", shadowOf(d).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void detailOpenedWithoutAnOrderIdLoadsNothingAndDoesNotCrash() {
+        OrderDetailActivity d = open(OrderDetailActivity.class, null);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, d.findViewById(R.id.zhifu).getVisibility());
+    }
+
+    @Test
+    public void aLoneDecimalPointAsAmountAsksForTheAmount() {
+        Activity one = open(AccountOneActivity.class, null);
+        type(one, R.id.pricetv, ".");
+        click(one, R.id.button1);
+        assertEquals("请输入支付金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(one.isFinishing());
+    }
+
+    @Test
+    public void alipayFailureOnTheOlderPayScreenLetsTheUserPayAgain() {
+        Activity two = open(AccountTwoActivity.class, new Intent().putExtra("price", "60").putExtra("oidNum", "1"));
+        click(two, R.id.rad_zhifubao);
+        click(two, R.id.qzhifu);
+        waitForButton(two);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

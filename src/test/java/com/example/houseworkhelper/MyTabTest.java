@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -259,6 +260,27 @@ public class MyTabTest extends JobTestBase {
         assertTrue(cash instanceof MyCashActivity);
         ListView lv = cash.findViewById(R.id.cashlv);
         waitUntil(() -> rows(lv) == mine.size());
+    }
+
+    @Test
+    public void balanceAndCouponsCloseTheLoadingDialogOnATimeoutAndNoCouponsSaysSo() {
+        long uid = logIn("13900070012");
+        synchronized (server.store) { server.store.coupons.removeIf(c -> c.userInfoID == uid); }
+        Intent all = new Intent().putExtra("typecode", "000");
+        MyCashActivity cash = open(MyCashActivity.class, all);
+        waitUntil(() -> cash.findViewById(R.id.nulltv).getVisibility() == View.VISIBLE);
+        assertFalse(((ProgressDialog) field(cash, "progressDialog")).isShowing());
+        TimeHelperParam.location = "http://127.0.0.1:1/";
+        for (Activity a : new Activity[] {open(MyMoneyActivity.class, null), open(MyCashActivity.class, all)})
+            waitUntil(() -> !((ProgressDialog) field(a, "progressDialog")).isShowing());
+    }
+
+    @Test
+    public void rechargeOfALoneDecimalPointAsksForAnAmount() {
+        Activity add = open(AddMoneyToAccountActivity.class, null);
+        type(add, R.id.tv_mmnum, ".");
+        click(add, R.id.but_zhifu);
+        assertEquals("请输入充值金额", toast());
     }
 
     static List<String> addresses(long uid) {

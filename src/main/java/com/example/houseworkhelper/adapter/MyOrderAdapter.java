@@ -79,6 +79,9 @@ public class MyOrderAdapter extends BaseAdapter
 		
 		// The position is assumed to be within the list; an index past the end throws.
 		UserOrderMoudle order = list.get(position);
+		// Types without their own image show the van; unknown types show no name.
+		type = "";
+		imgs = R.drawable.mb;
 		//服务类型
 		switch (order.getBusType()) {
 		case "1100":
@@ -141,8 +144,6 @@ public class MyOrderAdapter extends BaseAdapter
 		//地址
 		holder.orderAddress.setText(order.getMyLocation());
 		
-		// Runs after the per-type image above, so every row ends up showing this drawable.
-		holder.orderImg.setImageResource(R.drawable.mb);
 		return vv;
 	}
 

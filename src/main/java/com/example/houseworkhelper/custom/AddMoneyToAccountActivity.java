@@ -125,7 +125,11 @@ public class AddMoneyToAccountActivity extends BaseActivity {
                 if(price.equals("")||price==null){
                     Toast.makeText(AddMoneyToAccountActivity.this,"请输入充值金额",Toast.LENGTH_SHORT).show();
                 }else{
-                    zhifu_price = Double.parseDouble(price);
+                    try {
+                        zhifu_price = Double.parseDouble(price);
+                    } catch (NumberFormatException e) {
+                        zhifu_price = 0;
+                    }
                     if(zhifu_price==0){
                         Toast.makeText(AddMoneyToAccountActivity.this,"请输入充值金额",Toast.LENGTH_SHORT).show();
                     }else{
@@ -158,7 +162,7 @@ public class AddMoneyToAccountActivity extends BaseActivity {
         String key = format.format(date);
 
         Random r = new Random();
-        key = key + r.nextInt();
+        key = key + (10000 + r.nextInt(90000));
         key = key.substring(0, 15);
         return key;
     }

@@ -150,17 +150,17 @@ public class MyCashActivity extends BaseActivity {
 				MessageRespBean resbean = new Gson().fromJson(result, MessageRespBean.class);
 				QueryMyOrderCashRespBean qBean = new Gson().fromJson(resbean.getContent(), QueryMyOrderCashRespBean.class);
 				List<CashMoudle> listx = qBean.getCashMoudleList();
-				if (listx != null) {
+				if (listx != null && listx.size() != 0) {
 					// Results are appended rather than replacing the list, so each new response
 					// adds to the rows already shown.
 					cashList.addAll(cashList.size(), listx);					
 					CashAdapter adapter = new CashAdapter(MyCashActivity.this, cashList);
 					cashlv.setAdapter(adapter);
-					// The dialog is dismissed only when the list is non-null; a null result or a
-					// missing list leaves it on screen until the user cancels it.
-					progressDialog.dismiss();
-					}
+				} else {
+					nulltv.setVisibility(View.VISIBLE);
+				}
 			}
+			progressDialog.dismiss();
 		}
 	}
 }

@@ -168,7 +168,7 @@ public class MyMoneyActivity extends BaseActivity {
 			if (result == null) {
 				Toast.makeText(MyMoneyActivity.this, "访问超时，请重试",
 						Toast.LENGTH_SHORT).show();
-
+				progressDialog.dismiss();
 			} else {
 				MessageRespBean resbean = new Gson().fromJson(result,MessageRespBean.class);
 				QueryMyMoneyCashRespBean Resbean = new Gson().fromJson(resbean.getContent(), QueryMyMoneyCashRespBean.class);
@@ -180,8 +180,6 @@ public class MyMoneyActivity extends BaseActivity {
 					
 					tv_yue_vv.setText(Resbean.getAccount().toString()+"元");
 				}
-				// The dialog is left open on a null result, so the user has to cancel it after the
-				// timeout toast.
 				progressDialog.dismiss();
 			}
 			super.onPostExecute(result);

@@ -69,7 +69,11 @@ public class AccountOneActivity extends Activity {
 					Toast.makeText(AccountOneActivity.this, "请输入支付金额", Toast.LENGTH_SHORT).show();
 				}
 				else{
-					price_pay = Double.parseDouble(price_vv);
+					try {
+						price_pay = Double.parseDouble(price_vv);
+					} catch (NumberFormatException e) {
+						price_pay = 0;
+					}
 					if(price_pay == 0){
 						Toast.makeText(AccountOneActivity.this, "请输入支付金额", Toast.LENGTH_SHORT).show();
 						

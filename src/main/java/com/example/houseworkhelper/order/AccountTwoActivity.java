@@ -83,6 +83,8 @@ public class AccountTwoActivity extends Activity {
 						// 该笔订单支付失败
 						Toast.makeText(AccountTwoActivity.this, "支付失败",
 								Toast.LENGTH_SHORT).show();
+						zhifu.setClickable(true);
+						zhifu.setText("确定支付");
 					}
 				}
 				break;

@@ -96,6 +96,8 @@ public class OrderDetailActivity extends Activity {
                 String phone=OrderDetailActivity.this.getResources().getString(R.string.serv_phone);
                 UserInfoHelper.callPhone(phone,OrderDetailActivity.this);
             }});
+        zhifu=(Button)findViewById(R.id.zhifu);
+        pingjia=(Button)findViewById(R.id.pingjia);
 		//获取电话联系信息并设置监听事件
         if(oid!=0){
                 linearLayout2=(LinearLayout)findViewById(R.id.linearLayout2);
@@ -144,8 +146,6 @@ public class OrderDetailActivity extends Activity {
                 rbar1=(RatingBar)findViewById(R.id.xinyubar1);
                 rbar2=(RatingBar)findViewById(R.id.xinyubar2);
                 rbar3=(RatingBar)findViewById(R.id.xinyubar3);
-                zhifu=(Button)findViewById(R.id.zhifu);
-                pingjia=(Button)findViewById(R.id.pingjia);
         }
 		
 	}
@@ -355,7 +355,7 @@ public class OrderDetailActivity extends Activity {
 				UserInfoOrderDetailRespBean resBeanx=new Gson().fromJson(resbean.getContent(), UserInfoOrderDetailRespBean.class);
 				// The field is replaced even when the response holds no detail, so the button
 				// handlers then read null. The UI is only refreshed when a detail is present.
-				detailOrd=resBeanx.getUserOrderDetailMoudle();
+				detailOrd=resBeanx==null?null:resBeanx.getUserOrderDetailMoudle();
 				if (detailOrd!= null) {
 					setUI(detailOrd);
 				}

@@ -189,9 +189,10 @@ public class OrderListActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			if(result==null){
-				// A null reply is treated as a timeout; the page counter stays advanced and the
-				// refresh indicator is not completed on this path.
+				// A null reply is treated as a timeout; the page counter is stepped back so the
+				// next pull asks for the same page again.
 				Toast.makeText(OrderListActivity.this, "访问超时，请重试", 2000).show();
+				page = page - 1;
 			}else{
 				MessageRespBean resbean = new Gson().fromJson(result,MessageRespBean.class);
 				// The order list is parsed from the content string of the outer reply, so two
@@ -215,10 +216,10 @@ public class OrderListActivity extends BaseActivity {
 					}else{
 						Toast.makeText(OrderListActivity.this, "已加载全部订单", Toast.LENGTH_SHORT).show();
 					}
-					pullReflv.onRefreshComplete();
 				}
 				
 			}
+			pullReflv.onRefreshComplete();
 		}
 	}
 	

@@ -76,9 +76,9 @@ public class OrdersActivity extends BasActivityMain {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long rowId) {
-				// Unlike OrderListActivity, the position is used directly without subtracting a
-				// header row.
-				UserOrderMoudle ord = orderslist.get(position);
+				// Position 0 belongs to the pull-to-refresh header row, so list positions are
+				// shifted by one.
+				UserOrderMoudle ord = orderslist.get(position-1);
 				Intent intent = new Intent(OrdersActivity.this,OrderDetailActivity.class);
 				intent.putExtra("oid", ord.getOrderID());
 				startActivity(intent);
@@ -140,6 +140,9 @@ public class OrdersActivity extends BasActivityMain {
 		protected void onPostExecute(String result) {
 			if(result==null){
 				Toast.makeText(OrdersActivity.this, "访问超时，请重试", 2000).show();
+				// The next pull asks for the page that failed again.
+				page = page - 1;
+				pullReflv.onRefreshComplete();
 			}else{
 				Log.d("testww",result);
 				MessageRespBean resbean = new Gson().fromJson(result,
@@ -148,9 +151,9 @@ public class OrdersActivity extends BasActivityMain {
 						.fromJson(resbean.getContent(), QueryUserInfoOrderRespBean.class);
 				Log.d("testww",result);
 				List<UserOrderMoudle> listx = resBean.getUserOrderMoudleList();
-				// Only page 1 creates the adapter and attaches it to the list; later pages are
-				// only appended to orderslist, which the adapter already references.
-				if(listx!=null&&page==1){
+				// The first page with rows creates the adapter and attaches it to the list; later
+				// pages are appended to orderslist, which the adapter references, and notify it.
+				if(listx!=null&&adapter==null){
 					orderslist.addAll(orderslist.size(), listx);
 					Log.d("testww", "list:"+orderslist.size());
 					// An empty first page shows the empty-state text and returns before
@@ -163,6 +166,7 @@ public class OrdersActivity extends BasActivityMain {
 					lv.setAdapter(adapter);
 				}else  if(listx!=null){
 					orderslist.addAll(orderslist.size(), listx);
+					adapter.notifyDataSetChanged();
 				}else{
 					Toast.makeText(OrdersActivity.this, "已加载全部订单", Toast.LENGTH_SHORT).show();
 				}

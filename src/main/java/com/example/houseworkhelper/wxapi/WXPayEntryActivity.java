@@ -393,7 +393,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	String key = format.format(date);
 
 	Random r = new Random();
-	key = key + r.nextInt();
+	key = key + (10000 + r.nextInt(90000));
 	key = key.substring(0, 15);
 	return key;
 	}

@@ -156,10 +156,10 @@ public class OrdersActivity extends BasActivityMain {
 				if(listx!=null&&adapter==null){
 					orderslist.addAll(orderslist.size(), listx);
 					Log.d("testww", "list:"+orderslist.size());
-					// An empty first page shows the empty-state text and returns before
-					// onRefreshComplete, so the refresh indicator is left as is on that path.
+					// An empty page before any rows shows the empty-state text and ends the refresh.
 					if(orderslist==null||orderslist.size()==0){
 						nulltv.setVisibility(View.VISIBLE);
+						pullReflv.onRefreshComplete();
 						return;
 					}
 					adapter = new MyOrderAdapter(OrdersActivity.this,orderslist);

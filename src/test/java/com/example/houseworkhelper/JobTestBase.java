@@ -7,8 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.houseworkhelper.conn.entity.CreateOrderReqBean;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -80,6 +83,22 @@ public abstract class JobTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A pull down from the top of the list, as a finger does it. */
+    protected static void pull(ListView lv) {
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+            lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+        }
+    }
+
+    /** Pulls with the server out of reach, waits for the timeout toast, then points back at the server. */
+    protected static void timeOut(ListView lv) {
+        TimeHelperParam.location = "http://127.0.0.1:1/";
+        ShadowToast.reset();
+        pull(lv);
+        waitUntil(() -> "访问超时，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        TimeHelperParam.location = server.baseUrl();
     }
 
     protected static void type(Activity a, int id, String s) {

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -192,15 +190,6 @@ public class MyOrdersTest extends JobTestBase {
         waitUntil(() -> rows(l) == 12);
     }
 
-    /** Pulls with the server out of reach, waits for the timeout toast, then points back at the server. */
-    private static void timeOut(ListView lv) {
-        TimeHelperParam.location = "http://127.0.0.1:1/";
-        ShadowToast.reset();
-        pull(lv);
-        waitUntil(() -> "访问超时，请重试".equals(ShadowToast.getTextOfLatestToast()));
-        TimeHelperParam.location = server.baseUrl();
-    }
-
     @Test
     public void allOrdersScreenRetriesATimedOutPageShowsEachPageAndOpensTheTappedOrder() {
         logIn("13900000681");
@@ -218,14 +207,6 @@ public class MyOrdersTest extends JobTestBase {
         waitUntil(() -> lv.getCount() == 13);
         lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 0);
         assertEquals(newest, shadowOf(o).getNextStartedActivity().getLongExtra("oid", 0));
-    }
-
-    /** A pull down from the top of the list, as a finger does it. */
-    private static void pull(ListView lv) {
-        long t = SystemClock.uptimeMillis();
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 5, 0));
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 400, 0));
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, 400, 0));
     }
 
     @Test

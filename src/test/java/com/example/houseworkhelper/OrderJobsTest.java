@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -328,12 +327,6 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(before, orders());
     }
 
-    static void pull(ListView lv) {
-        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
-            lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
-        }
-    }
-
     @Test
     public void aBookedWorkerAndACouponGoWithTheOrder() {
         String phone = "13955550009";
@@ -415,11 +408,7 @@ public class OrderJobsTest extends JobTestBase {
         pull(lv);
         waitUntil(() -> lv.getAdapter() != null && lv.getCount() > 1);
         int rows = lv.getCount();
-        TimeHelperParam.location = "http://127.0.0.1:1/";
-        ShadowToast.reset();
-        pull(lv);
-        waitUntil(() -> "访问超时，请重试".equals(ShadowToast.getTextOfLatestToast()));
-        TimeHelperParam.location = server.baseUrl();
+        timeOut(lv);
         pull(lv);
         waitUntil(() -> "已加载全部工人".equals(ShadowToast.getTextOfLatestToast()));
         click(men, R.id.areaxx);

@@ -188,13 +188,13 @@ public class PhoneConfirmActivity extends BaseActivity {
 						MessageRespBean.class);
 				CreateOrderRespBean orderbean = new Gson().fromJson(
 						resbean.getContent(), CreateOrderRespBean.class);
-				if (!orderbean.getState().equals("1")) {
+				if (!orderbean.getState().equals(CreateOrderRespBean.state_success)) {
 					Toast.makeText(PhoneConfirmActivity.this, "验证码输入不正确", 2000).show();
 					return;
 				}
 				// 保存登陆用户手机号，用于我的
 				if (id == null || id == 0) {
-					if (orderbean.getState().equals("1")) {
+					if (orderbean.getState().equals(CreateOrderRespBean.state_success)) {
 						SharedPreferences.Editor edit = sp.edit();
 						phone_log = phone.getText().toString();
 						edit.putString("uphone", phone_log);

@@ -202,13 +202,13 @@ public class RegisterActivity extends Activity {
 				Gson gson1 = new Gson();
 				CreateOrderRespBean orderbean = gson1.fromJson(
 						resbean.getContent(), CreateOrderRespBean.class);
-				if (!orderbean.getState().equals("1")) {
+				if (!orderbean.getState().equals(CreateOrderRespBean.state_success)) {
 					Toast.makeText(RegisterActivity.this, "验证码输入不正确", 2000).show();
 					return;
 				}
 				id = sp.getLong("uid", 0);
 				if (id == null || id == 0) {
-					if (orderbean.getState().equals("1")) {
+					if (orderbean.getState().equals(CreateOrderRespBean.state_success)) {
 						Editor edit = sp.edit();
 
 						edit.putLong("uid", orderbean.getUserInfoID());

@@ -88,7 +88,7 @@ public class SuggestionActivity extends BaseActivity {
 				Gson gson1 = new Gson();
 				AddUserFeedBackRespBean respbean = gson1.fromJson(
 						resbean.getContent(), AddUserFeedBackRespBean.class);
-				if (respbean.getState().equals("1")) {
+				if (respbean.getState().equals(AddUserFeedBackRespBean.state_success)) {
 					Toast.makeText(SuggestionActivity.this, "反馈已提交，谢谢您对我们的支持",
 							2000).show();
 					finish();

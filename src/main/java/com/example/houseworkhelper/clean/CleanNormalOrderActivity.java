@@ -726,7 +726,7 @@ public class CleanNormalOrderActivity extends BaseActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if(bean!=null&&"1".equals(bean.getState())){
+				if(bean!=null&&CreateOrderRespBean.state_success.equals(bean.getState())){
 					Intent intent = new Intent(CleanNormalOrderActivity.this,ConfirmOrderActivity.class);//提交成功跳转到订单确认
 					startActivity(intent);
 					finish();

@@ -185,7 +185,7 @@ public class AddMoneyToAccountActivity extends BaseActivity {
             }else{
                 MessageRespBean resbean = new Gson().fromJson(result, MessageRespBean.class);//将json字符串转成MessageRespBean实例
                 CardRechargeRespBean rBean = new Gson().fromJson(resbean.getContent(), CardRechargeRespBean.class);
-                if(rBean.getState().equals("1")){
+                if(rBean.getState().equals(CardRechargeRespBean.state_success)){
                     double yue = rBean.getAccountBalance();
                     Intent intent = new Intent(AddMoneyToAccountActivity.this,ChongZiSuccessActivity.class);
                     intent.putExtra("zhifu_price",zhifu_price+"");

@@ -29,7 +29,7 @@ public class AddressNetData extends AsyncTask<String, String,String>{
 				Log.d("testadd", result);
 				MessageRespBean resbean = new Gson().fromJson(result, MessageRespBean.class);//将json字符串转成MessageRespBean实例
 				AddUserAddressLibraryRespBean rBean = new Gson().fromJson(resbean.getContent(), AddUserAddressLibraryRespBean.class);
-				if(rBean.getState().equals("1")){
+				if(rBean.getState().equals(AddUserAddressLibraryRespBean.state_success)){
 					Toast.makeText(context, "地址设置成功", 2000).show();
 				}
 			}

@@ -783,7 +783,7 @@ public class MoveHomeTwoActivity extends BaseActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if(bean!=null&&"1".equals(bean.getState()))
+				if(bean!=null&&CreateOrderRespBean.state_success.equals(bean.getState()))
 				{
 					Intent intent = new Intent(MoveHomeTwoActivity.this,ConfirmOrderActivity.class);
 					startActivity(intent);

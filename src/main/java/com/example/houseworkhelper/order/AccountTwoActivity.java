@@ -217,7 +217,7 @@ public class AccountTwoActivity extends Activity {
 				Gson gson=new Gson();
 				MessageRespBean resbean=gson.fromJson(result, MessageRespBean.class);//接口作用类
 				OrderPaySuccessRespBean rBean=gson.fromJson(resbean.getContent(), OrderPaySuccessRespBean.class);//业务类
-				if(rBean.getState().equals("1")){
+				if(rBean.getState().equals(OrderPaySuccessRespBean.state_success)){
 					Toast.makeText(context, "支付成功", 2000).show();
 					Intent intent=new Intent(AccountTwoActivity.this,AccountSuccessActivity.class);
 					intent.putExtra("pay_price", price - cash);

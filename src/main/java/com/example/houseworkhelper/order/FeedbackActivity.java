@@ -169,7 +169,7 @@ public class FeedbackActivity extends Activity {
 				Gson gson = new Gson();
 				MessageRespBean resbean = gson.fromJson(result,MessageRespBean.class);// 接口作用类
 				CreateUserDiscussRespBean respbean = gson.fromJson(resbean.getContent(),CreateUserDiscussRespBean.class);// 业务类
-				if (respbean != null && "1".equals(respbean.getState())) {
+				if (respbean != null && CreateUserDiscussRespBean.state_success.equals(respbean.getState())) {
 					Toast.makeText(FeedbackActivity.this, "反馈已提交，谢谢您对我们的支持",2000).show();
 					Intent intent = new Intent(FeedbackActivity.this,TabIndexActivity.class);
 					FeedbackActivity.this.startActivity(intent);

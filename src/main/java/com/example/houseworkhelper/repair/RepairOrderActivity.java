@@ -873,7 +873,7 @@ public class RepairOrderActivity extends BaseActivity {
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
-				if (bean != null && "1".equals(bean.getState())) {
+				if (bean != null && CreateOrderRespBean.state_success.equals(bean.getState())) {
 					Intent intent = new Intent(RepairOrderActivity.this,
 							ConfirmOrderActivity.class);
 					startActivity(intent);

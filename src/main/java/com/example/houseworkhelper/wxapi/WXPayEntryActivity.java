@@ -290,7 +290,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 						MessageRespBean.class);
 				OrderPaySuccessRespBean rBean = gson.fromJson(
 						resbean.getContent(), OrderPaySuccessRespBean.class);
-				if (rBean.getState().equals("1")) {
+				if (rBean.getState().equals(OrderPaySuccessRespBean.state_success)) {
 					Toast.makeText(context, "支付成功", 2000).show();
 					Intent intent = new Intent(WXPayEntryActivity.this,
 							FeedbackActivity.class);
@@ -329,7 +329,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 						MessageRespBean.class);
 				CardRechargeRespBean rBean = gson.fromJson(
 						resbean.getContent(), CardRechargeRespBean.class);
-				if (rBean.getState().equals("1")) {
+				if (rBean.getState().equals(CardRechargeRespBean.state_success)) {
 					double yue = rBean.getAccountBalance();
 					Intent intent = new Intent(WXPayEntryActivity.this,
 							ChongZiSuccessActivity.class);

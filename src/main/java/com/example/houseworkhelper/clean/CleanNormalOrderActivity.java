@@ -39,6 +39,7 @@ import com.example.houseworkhelper.R;
 import com.example.houseworkhelper.UseCashActivity;
 import com.example.houseworkhelper.application.LocationApplication;
 import com.example.houseworkhelper.conn.HttpConnection;
+import com.example.houseworkhelper.conn.entity.CreateOrderReqBean;
 import com.example.houseworkhelper.conn.entity.CreateOrderRespBean;
 import com.example.houseworkhelper.conn.entity.MessageRespBean;
 import com.example.houseworkhelper.movehome.ConfirmOrderActivity;
@@ -271,16 +272,16 @@ public class CleanNormalOrderActivity extends BaseActivity {
 		needs.setChecked(UserInfoHelper.needs);
 		// The request type starts as the box starts (UserInfoHelper.needs), "1" when checked, and
 		// changes when the box is toggled.
-		UserInfoHelper.myOrder.setOrder_Request_type(needs.isChecked()?"1":"0");
+		UserInfoHelper.myOrder.setOrder_Request_type(needs.isChecked()?CreateOrderReqBean.Order_Request_type_richangbaojie_Cleaner_yes:CreateOrderReqBean.Order_Request_type_richangbaojie_Cleaner_no);
 		needs.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
 				if(isChecked){
-					UserInfoHelper.myOrder.setOrder_Request_type("1");
+					UserInfoHelper.myOrder.setOrder_Request_type(CreateOrderReqBean.Order_Request_type_richangbaojie_Cleaner_yes);
 				}else{
-					UserInfoHelper.myOrder.setOrder_Request_type("0");
+					UserInfoHelper.myOrder.setOrder_Request_type(CreateOrderReqBean.Order_Request_type_richangbaojie_Cleaner_no);
 				}
 			}
 			

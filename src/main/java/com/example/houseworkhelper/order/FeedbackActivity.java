@@ -39,7 +39,7 @@ public class FeedbackActivity extends Activity {
 	private EditText et_content;
 	private Button but_sub;
 	private RadioGroup rgzp;
-	private int zongping = 1, wbar = 0, cusbar = 0, arrive_vv = 0;
+	private int zongping = CreateUserDiscussReqBean.dis_level_above, wbar = 0, cusbar = 0, arrive_vv = 0;
 	private String ping_content;
 	private SharedPreferences sp;
 	SubFeedBackTask task;
@@ -85,11 +85,11 @@ public class FeedbackActivity extends Activity {
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
 
 						if (checkedId == R.id.radio_good) {
-							zongping = 1;
+							zongping = CreateUserDiscussReqBean.dis_level_above;
 						} else if (checkedId == R.id.radio_ok) {
-							zongping = 2;
+							zongping = CreateUserDiscussReqBean.dis_level_middl;
 						} else if (checkedId == R.id.radio_no) {
-							zongping = 3;
+							zongping = CreateUserDiscussReqBean.dis_level_below;
 						}
 					}
 				});

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.example.houseworkhelper.R;
 import com.example.houseworkhelper.conn.HttpConnection;
 import com.example.houseworkhelper.conn.entity.MessageRespBean;
+import com.example.houseworkhelper.conn.entity.QueryUserInfoOrderReqBean;
 import com.example.houseworkhelper.conn.entity.UserInfoOrderDetailReqBean;
 import com.example.houseworkhelper.conn.entity.UserInfoOrderDetailRespBean;
 import com.example.houseworkhelper.conn.entity.UserOrderDetailMoudle;
@@ -183,22 +184,22 @@ public class OrderDetailActivity extends Activity {
 		// Each of states "1" to "4" highlights only its own progress step with an icon and red
 		// text. Only "2" offers payment and only "3" offers a rating, so at most one of the two
 		// buttons is visible.
-		if (detailOrd.getOrderState().equals("1")) {
+		if (detailOrd.getOrderState().equals(QueryUserInfoOrderReqBean.order_state_accept)) {
 			pic_progress1.setImageResource(R.drawable.icon_jindu1);
 			txt_progress1.setTextColor(getResources().getColor(R.color.fontred));
 			pingjia.setVisibility(View.GONE);
 			zhifu.setVisibility(View.GONE);
-		}else if(detailOrd.getOrderState().equals("2")){
+		}else if(detailOrd.getOrderState().equals(QueryUserInfoOrderReqBean.order_state_service)){
 			pic_progress2.setImageResource(R.drawable.icon_jindu2);
 			txt_progress2.setTextColor(getResources().getColor(R.color.fontred));
 			pingjia.setVisibility(View.GONE);
 			zhifu.setVisibility(View.VISIBLE);
-		}else if(detailOrd.getOrderState().equals("3")){
+		}else if(detailOrd.getOrderState().equals(QueryUserInfoOrderReqBean.order_state_payed)){
 			pic_progress3.setImageResource(R.drawable.icon_jindu3);
 			txt_progress3.setTextColor(getResources().getColor(R.color.fontred));
 			zhifu.setVisibility(View.GONE);
 			pingjia.setVisibility(View.VISIBLE);
-		}else if(detailOrd.getOrderState().equals("4")){
+		}else if(detailOrd.getOrderState().equals(QueryUserInfoOrderReqBean.order_state_finish)){
 			pic_progress4.setImageResource(R.drawable.icon_jindu4);
 			txt_progress4.setTextColor(getResources().getColor(R.color.fontred));
 			zhifu.setVisibility(View.GONE);

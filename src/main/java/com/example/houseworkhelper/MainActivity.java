@@ -109,7 +109,7 @@ public class MainActivity extends BasActivityMain implements BaseSliderView.OnSl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		sp = getSharedPreferences("timehelper_userinfo", 0);
+		sp = getSharedPreferences("timehelper_userinfo", MODE_PRIVATE);
 		init();//初始化控件
 		//控件点击事件添加
 		movehome.setOnClickListener(cliLitener);

@@ -50,7 +50,7 @@ public class RegisterActivity extends Activity {
 		setContentView(R.layout.activity_phone_confirm);
 		tv_head = (TextView) findViewById(R.id.headtext);
 		tv_head.setText("绑定手机号");
-		sp = getSharedPreferences("timehelper_userinfo", 0);
+		sp = getSharedPreferences("timehelper_userinfo", MODE_PRIVATE);
 
 		handler = new Handler() {
 			@SuppressLint("ResourceAsColor")

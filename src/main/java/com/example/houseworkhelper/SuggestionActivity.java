@@ -37,7 +37,7 @@ public class SuggestionActivity extends BaseActivity {
 	public void init() {
 		tv_head = (TextView) findViewById(R.id.headtext);
 		tv_head.setText("意见反馈");
-		sp = getSharedPreferences("timehelper_userinfo", 0);
+		sp = getSharedPreferences("timehelper_userinfo", MODE_PRIVATE);
 		id = sp.getLong("uid", 0);
 		et_sug = (EditText) findViewById(R.id.suggestion);
 		but_sub = (Button) findViewById(R.id.but_sub);

@@ -50,7 +50,7 @@ public class UseCashActivity extends BaseActivity {
 		setContentView(R.layout.activity_use_cash);
 		tv_head = (TextView) findViewById(R.id.headtext);
 		tv_head.setText("我的代金券");
-		sp = getSharedPreferences("timehelper_userinfo", 0);
+		sp = getSharedPreferences("timehelper_userinfo", MODE_PRIVATE);
 		super.init_x();
 		init();
 		id = sp.getLong("uid", 0);
@@ -80,9 +80,9 @@ public class UseCashActivity extends BaseActivity {
 
 				CashMoudle cc = cashList.get(arg2);
 				if (cc.getCashState().equals("已过期")) {
-					Toast.makeText(UseCashActivity.this, "该代金券已过期", 0).show();
+					Toast.makeText(UseCashActivity.this, "该代金券已过期", Toast.LENGTH_SHORT).show();
 				} else if (cc.getCashState().equals("已使用")) {
-					Toast.makeText(UseCashActivity.this, "该代金券已使用", 0).show();
+					Toast.makeText(UseCashActivity.this, "该代金券已使用", Toast.LENGTH_SHORT).show();
 				} else {
 					Log.d("testdeep", "cashid" + cc.getCashID());
 					UserInfoHelper.myOrder.setCashID(cc.getCashID());

@@ -92,105 +92,105 @@ public class WorkManAdapter extends BaseAdapter
 		if((worker.getCreditLevel()<=3)
 				&&(worker.getCreditLevel()>=1)){
 			holder.rbar.setProgress(1);
-			holder.rbar.setVisibility(0);
+			holder.rbar.setVisibility(View.VISIBLE);
 		}
 		if((worker.getCreditLevel()<=6)
 				&&(worker.getCreditLevel()>=4)){
-			holder.rbar.setVisibility(0);
+			holder.rbar.setVisibility(View.VISIBLE);
 			holder.rbar.setProgress(2);
 		}
 		if((worker.getCreditLevel()<=10)
 				&&(worker.getCreditLevel()>=7)){
-			holder.rbar.setVisibility(0);
+			holder.rbar.setVisibility(View.VISIBLE);
 			holder.rbar.setProgress(3);
 		}
 		if((worker.getCreditLevel()<=18)
 				&&(worker.getCreditLevel()>=11)){
-			holder.rbar.setVisibility(0);
+			holder.rbar.setVisibility(View.VISIBLE);
 			holder.rbar.setProgress(4);
 		}
 		if((worker.getCreditLevel()<=30)
 				&&(worker.getCreditLevel()>=19)){
-			holder.rbar.setVisibility(0);
+			holder.rbar.setVisibility(View.VISIBLE);
 			holder.rbar.setProgress(5);
 		}
 		// Bar two starts from progress 1 again rather than continuing from bar one.
 		if((worker.getCreditLevel()>=31)
 				&&(worker.getCreditLevel()<=50)){
-			holder.rbar1.setVisibility(0);
+			holder.rbar1.setVisibility(View.VISIBLE);
 			holder.rbar1.setProgress(1);
 		}
 		if((worker.getCreditLevel()>=51)
 				&&(worker.getCreditLevel()<=80)){
-			holder.rbar1.setVisibility(0);
+			holder.rbar1.setVisibility(View.VISIBLE);
 			holder.rbar1.setProgress(2);
 		}
 		if((worker.getCreditLevel()>=81)
 				&&(worker.getCreditLevel()<=140)){
-			holder.rbar1.setVisibility(0);
+			holder.rbar1.setVisibility(View.VISIBLE);
 			holder.rbar1.setProgress(3);
 		}
 		if((worker.getCreditLevel()>=141)
 				&&(worker.getCreditLevel()<=200)){
-			holder.rbar1.setVisibility(0);
+			holder.rbar1.setVisibility(View.VISIBLE);
 			holder.rbar1.setProgress(4);
 		}
 		if((worker.getCreditLevel()>=201)
 				&&(worker.getCreditLevel()<=260)){
-			holder.rbar1.setVisibility(0);
+			holder.rbar1.setVisibility(View.VISIBLE);
 			holder.rbar1.setProgress(5);
 		}
 		
 		if((worker.getCreditLevel()>=261)
 				&&(worker.getCreditLevel()<=360)){
-			holder.rbar2.setVisibility(0);
+			holder.rbar2.setVisibility(View.VISIBLE);
 			holder.rbar2.setProgress(1);
 		}
 		if((worker.getCreditLevel()>=361)
 				&&(worker.getCreditLevel()<=460)){
-			holder.rbar2.setVisibility(0);
+			holder.rbar2.setVisibility(View.VISIBLE);
 			holder.rbar2.setProgress(2);
 		}
 		if((worker.getCreditLevel()>=461)
 				&&(worker.getCreditLevel()<=560)){
-			holder.rbar2.setVisibility(0);
+			holder.rbar2.setVisibility(View.VISIBLE);
 			holder.rbar2.setProgress(3);
 		}
 		if((worker.getCreditLevel()>=561)
 				&&(worker.getCreditLevel()<=760)){
-			holder.rbar2.setVisibility(0);
+			holder.rbar2.setVisibility(View.VISIBLE);
 			holder.rbar2.setProgress(4);
 		}
 		if((worker.getCreditLevel()>=761)
 				&&(worker.getCreditLevel()<=960)){
-			holder.rbar2.setVisibility(0);
+			holder.rbar2.setVisibility(View.VISIBLE);
 			holder.rbar2.setProgress(5);
 		}
 		
 		// The top band ends at 6000; higher levels get no bar.
 		if((worker.getCreditLevel()>=961)
 				&&(worker.getCreditLevel()<=1300)){
-			holder.rbar3.setVisibility(0);
+			holder.rbar3.setVisibility(View.VISIBLE);
 			holder.rbar3.setProgress(1);
 		}
 		if((worker.getCreditLevel()>=1301)
 				&&(worker.getCreditLevel()<=1800)){
-			holder.rbar3.setVisibility(0);
+			holder.rbar3.setVisibility(View.VISIBLE);
 			holder.rbar3.setProgress(2);
 		}
 		if((worker.getCreditLevel()>=1801)
 				&&(worker.getCreditLevel()<=2600)){
-			holder.rbar3.setVisibility(0);
+			holder.rbar3.setVisibility(View.VISIBLE);
 			holder.rbar3.setProgress(3);
 		}
 		if((worker.getCreditLevel()>=2601)
 				&&(worker.getCreditLevel()<=3600)){
-			holder.rbar3.setVisibility(0);
+			holder.rbar3.setVisibility(View.VISIBLE);
 			holder.rbar3.setProgress(4);
 		}
 		if((worker.getCreditLevel()>=3601)
 				&&(worker.getCreditLevel()<=6000)){
-			holder.rbar3.setVisibility(0);
+			holder.rbar3.setVisibility(View.VISIBLE);
 			holder.rbar3.setProgress(5);
 		}
 		return vv;

@@ -35,8 +35,7 @@ public class MoveHomeOneActivity extends BaseActivity {
 		tv_head.setText("搬家");
 		
 		priceText=(TextView) findViewById(R.id.priceText);
-		// 0 is View.VISIBLE.
-		priceText.setVisibility(0);
+		priceText.setVisibility(View.VISIBLE);
 		
 		priceText.setOnClickListener(new View.OnClickListener() {
 			

@@ -78,7 +78,7 @@ public class AccountTwoActivity extends Activity {
 				} else {
 					// 该笔订单真实的支付结果，需要依赖服务端的异步通知。
 					if (TextUtils.equals(resultStatus, "8000")) {
-						Toast.makeText(AccountTwoActivity.this, "支付结果确认中", 0).show();
+						Toast.makeText(AccountTwoActivity.this, "支付结果确认中", Toast.LENGTH_SHORT).show();
 					} else {
 						// 该笔订单支付失败
 						Toast.makeText(AccountTwoActivity.this, "支付失败",

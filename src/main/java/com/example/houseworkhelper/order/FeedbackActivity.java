@@ -99,19 +99,19 @@ public class FeedbackActivity extends Activity {
 					public void onClick(View v) {
 						ping_content = et_content.getText().toString();
 						if (TextUtils.isEmpty(ping_content)) {
-							Toast.makeText(FeedbackActivity.this, "请输入评价内容", 0).show();
+							Toast.makeText(FeedbackActivity.this, "请输入评价内容", Toast.LENGTH_SHORT).show();
 						} else {
 							wbar = (int) worker_bar.getRating();
 							if (wbar == 0) {
-								Toast.makeText(FeedbackActivity.this, "请给师傅评分", 0).show();
+								Toast.makeText(FeedbackActivity.this, "请给师傅评分", Toast.LENGTH_SHORT).show();
 							} else {
 								cusbar = (int) cus_servbar.getRating();
 								if (cusbar == 0) {
-									Toast.makeText(FeedbackActivity.this, "请给客服评分", 0).show();
+									Toast.makeText(FeedbackActivity.this, "请给客服评分", Toast.LENGTH_SHORT).show();
 								} else {
 									arrive_vv = (int) arrive_time.getRating();
 									if (arrive_vv == 0) {
-										Toast.makeText(FeedbackActivity.this,"请对上门速度评分", 0).show();
+										Toast.makeText(FeedbackActivity.this,"请对上门速度评分", Toast.LENGTH_SHORT).show();
 									} else {
 										sub_feedback();
 									}

@@ -107,9 +107,8 @@ public class OrderListActivity extends BaseActivity {
 				finish();
 			}
 		});
-		// Mode 0 is MODE_PRIVATE; the "uid" key is read from the same preferences file in every
-		// order screen.
-		sp = getSharedPreferences("timehelper_userinfo", 0);
+		// The "uid" key is read from the same preferences file in every order screen.
+		sp = getSharedPreferences("timehelper_userinfo", MODE_PRIVATE);
 		id = sp.getLong("uid", 0l);
 		// The "type" extra must be present: the equals calls below throw on null.
 		// OrderTypeActivity always sends one of "1000", "2000", "3000" or "4000".

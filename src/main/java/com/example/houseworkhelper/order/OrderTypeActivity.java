@@ -25,7 +25,7 @@ public class OrderTypeActivity extends BasActivityMain {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ordertype);
-        sp = getSharedPreferences("timehelper_userinfo", 0);
+        sp = getSharedPreferences("timehelper_userinfo", MODE_PRIVATE);
 		id = sp.getLong("uid", 0l);
 		head = (TextView)findViewById(R.id.headtext);
 		head.setText("订单管理");

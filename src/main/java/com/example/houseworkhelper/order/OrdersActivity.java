@@ -52,7 +52,7 @@ public class OrdersActivity extends BasActivityMain {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_orders);
-		sp = getSharedPreferences("timehelper_userinfo", 0);
+		sp = getSharedPreferences("timehelper_userinfo", MODE_PRIVATE);
 		id = sp.getLong("uid", 0l);
 		init();
 		// Without a stored uid no request is made and only the empty-state text is shown.

@@ -74,7 +74,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		api = WXAPIFactory.createWXAPI(this,
 				"WX_APP_ID_PLACEHOLDER");
 		api.handleIntent(getIntent(), this);
-		sp = getSharedPreferences("timehelper_userinfo", 0);
+		sp = getSharedPreferences("timehelper_userinfo", MODE_PRIVATE);
 		uid = sp.getLong("uid", 0);
 		chongzhiprice = intent.getDoubleExtra("price",0.0);
 		if(intent.getStringExtra("action")!=null){

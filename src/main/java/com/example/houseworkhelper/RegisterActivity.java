@@ -84,7 +84,7 @@ public class RegisterActivity extends Activity {
 				String jsonstr = "{\"telPhone\":" + new Gson().toJson(v_phone) + "}";
 
 				infotask = new GetConfirmInfoTask();
-				infotask.execute(new String[] { urlstr1, "sendMsg", jsonstr });
+				infotask.execute(urlstr1, "sendMsg", jsonstr);
 
 			}
 		});
@@ -103,8 +103,8 @@ public class RegisterActivity extends Activity {
 					loginRequ.setTelPhoneCode(v_confirm);
 
 					String jsonstr = Common.tojson(loginRequ);
-					orderTask.execute(new String[] { urlstr, "login",
-							jsonstr });
+					orderTask.execute(urlstr, "login",
+							jsonstr);
 				} else {
 					Toast.makeText(RegisterActivity.this, R.string.confirmmsg,
 							2000).show();

@@ -53,7 +53,7 @@ public class SuggestionActivity extends BaseActivity {
 
 				String jsonStr = Common.tojson(reqBean);
 				task = new SuggestionTask();
-				task.execute(new String[] { url, "addUserFeedBack", jsonStr });
+				task.execute(url, "addUserFeedBack", jsonStr);
 
 			}
 		});

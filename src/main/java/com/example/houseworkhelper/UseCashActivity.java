@@ -110,9 +110,9 @@ public class UseCashActivity extends BaseActivity {
 			QueryUserInfoCashReqBean reqBeanx = new QueryUserInfoCashReqBean();
 			reqBeanx.setUserId(id);
 			jsonstr = Common.tojson(reqBeanx);
-			task.execute(new String[] { url, "queryList", jsonstr });
+			task.execute(url, "queryList", jsonstr);
 		} else {
-			task.execute(new String[] { url, "queryMyCashList", jsonstr });
+			task.execute(url, "queryMyCashList", jsonstr);
 		}
 	}
 

@@ -66,7 +66,7 @@ public class MyOrderAdapter extends BaseAdapter
 			holder.orderTime = (TextView)vv.findViewById(R.id.ordertime);
 			holder.orderAddress = (TextView)vv.findViewById(R.id.orderlocation);
 			holder.orderPhone = (LinearLayout)vv.findViewById(R.id.lin4);
-			com.example.houseworkhelper.adapter.MyOrderAdapter.OnClick listener = new OnClick();
+			OnClick listener = new OnClick();
 			holder.orderPhone.setOnClickListener(listener);
 			// The listener is stored under the phone layout's id as a second, keyed tag, so the
 			// plain tag remains free for the holder.

@@ -118,11 +118,10 @@ public class CleanNormalOrderActivity extends BaseActivity {
 						UserInfoHelper.myOrder.setLongitude(((LocationApplication)CleanNormalOrderActivity.this.getApplication()).clon); //经度
 						String jsonstr = Common.tojson(UserInfoHelper.myOrder);
 						String urlstr = TimeHelperParam.location+"orderPhone.action"; 
-						new SubOrderTask();
 						SubOrderTask task = new SubOrderTask();
 						// The task parameters are the URL, the action name and the order JSON, in
 						// the order doInBackground reads them.
-						task.execute(new String[]{urlstr,"createOrder",jsonstr});
+						task.execute(urlstr,"createOrder",jsonstr);
 					}else{
 						Intent intent = new Intent(CleanNormalOrderActivity.this,PhoneConfirmActivity.class);
 						startActivity(intent);

@@ -77,7 +77,7 @@ private ImageView backarr;
 			list =  roomDataUtil.readData();
 			final CleanRoomAdapter adapter = new CleanRoomAdapter(this, list);
 			clean_type.setAdapter(adapter);
-			wash_num.setText(new StringBuilder(num+""));
+			wash_num.setText(num+"");
 			clean_type.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1,
@@ -96,7 +96,7 @@ private ImageView backarr;
 				@Override
 				public void onClick(View v) {
 					   num++;
-					   wash_num.setText(new StringBuilder(num+""));
+					   wash_num.setText(num+"");
 				}
 			});
 			jianimg.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ private ImageView backarr;
 					if(num>0){
 						--num;
 					   }
-					   wash_num.setText(new StringBuilder(num+""));
+					   wash_num.setText(num+"");
 					
 				}
 			});

@@ -62,7 +62,6 @@ public class AddMoneyToAccountActivity extends BaseActivity {
                 case SDK_PAY_FLAG: {
                     PayResult payResult = new PayResult((String) msg.obj);
                     // 支付宝返回此次支付结果及加签，建议对支付宝签名信息拿签约时支付宝提供的公钥做验签
-                    payResult.getResult();
 
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
@@ -104,9 +103,9 @@ public class AddMoneyToAccountActivity extends BaseActivity {
     };
     public void init(){
         super.init_x();
-        but_zhifu = ((Button) findViewById(R.id.but_zhifu));
+        but_zhifu = (Button) findViewById(R.id.but_zhifu);
         et_num = (EditText)findViewById(R.id.tv_mmnum);
-        rg = ((RadioGroup)findViewById(R.id.zhifuxuan));
+        rg = (RadioGroup)findViewById(R.id.zhifuxuan);
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -106,7 +106,6 @@ public class MoveHomeTwoActivity extends BaseActivity {
 		setContentView(R.layout.activity_move_home_two);
 		super.init_x();
 		sp = this.getSharedPreferences("timehelper_userinfo", Context.MODE_PRIVATE);
-		this.getIntent();
 		DisplayMetrics dm = new DisplayMetrics();   //获取分辨率
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screen_width = dm.widthPixels;
@@ -189,7 +188,7 @@ public class MoveHomeTwoActivity extends BaseActivity {
 											orderTask = new SubOrderTask();
 											// Arguments are url, action name and JSON body, in the
 											// order doInBackground reads them.
-											orderTask.execute(new String[] { urlstr,"createOrder",jsonstr});	
+											orderTask.execute(urlstr,"createOrder",jsonstr);	
 										}
 										else
 										{

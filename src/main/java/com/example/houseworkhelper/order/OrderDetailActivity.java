@@ -157,14 +157,13 @@ public class OrderDetailActivity extends Activity {
 		task=new GetOrderDetailTask();
 		// The endpoint is the configured base location with "orderPhone.action" appended directly,
 		// so the base must end with its own separator.
-		String urlstr=new StringBuilder(String.valueOf(TimeHelperParam.location)).append(
-				"orderPhone.action").toString();
+		String urlstr=TimeHelperParam.location+"orderPhone.action";
 		UserInfoOrderDetailReqBean wreqBean=new UserInfoOrderDetailReqBean();
 		// The request carries only the order id read from the intent, which defaults to 0 when the
 		// extra is absent.
 		wreqBean.setOrderID(oid);
 		String jsonStr = Common.tojson(wreqBean);
-		task.execute(new String[]{urlstr,"userOrderDetail",jsonStr});
+		task.execute(urlstr,"userOrderDetail",jsonStr);
 		
 	}
 	//设置UI
@@ -216,11 +215,10 @@ public class OrderDetailActivity extends Activity {
              // layout.
              if(detailOrd.getUserName()!=null&&!detailOrd.getUserName().equals("")){
                 		wname.setText(detailOrd.getUserName());
-                        // String.valueOf renders a null sex as "null" instead of failing. The home
+                        // A null sex shows as "null" instead of failing. The home
                         // address and age are appended as they are.
-                        baseinfo.setText(new StringBuilder(String.valueOf(detailOrd.getSex()))
-                                .append("  ").append(detailOrd.getHomeAddress()).append("   ")
-                                .append(detailOrd.getAge()).append("岁").toString());
+                        baseinfo.setText(detailOrd.getSex() + "  " + detailOrd.getHomeAddress()
+                                + "   " + detailOrd.getAge() + "岁");
                         
                         
                 		//显示信用度

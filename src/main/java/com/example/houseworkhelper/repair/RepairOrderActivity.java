@@ -81,8 +81,6 @@ public class RepairOrderActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_repair_order);
 
-		getIntent();
-
 		tv_head = (TextView) findViewById(R.id.headtext);
 		super.init_x();
 

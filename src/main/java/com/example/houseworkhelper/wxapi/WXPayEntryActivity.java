@@ -81,8 +81,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			action = intent.getStringExtra("action");
 			if(action.equals("chongzhi")){
 				zhifu_type = 2;
-				double paymm1 =chongzhiprice;
-				new WeiXinPayutil(this,"时时帮会员充值",paymm1);
+				new WeiXinPayutil(this,"时时帮会员充值",chongzhiprice);
 
 			}
 		}else{
@@ -354,7 +353,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	  case SDK_PAY_FLAG: {
 	  PayResult payResult = new PayResult((String) msg.obj);
 	  // 支付宝返回此次支付结果及加签，建议对支付宝签名信息拿签约时支付宝提供的公钥做验签
-	  payResult.getResult();
 	  String resultStatus = payResult.getResultStatus();
 	  // 判断resultStatus 为“9000”则代表支付成功，具体状态码代表含义可参考接口文档
 	  if (TextUtils.equals(resultStatus, "9000")) {

@@ -344,7 +344,7 @@ public class OrderListActivity extends BaseActivity {
 			holder.orderAddress.setText(order.getMyLocation());
 			// The reused listener is pointed at this row's phone number every time the row is
 			// bound, so a recycled row dials the right worker.
-			listener.setposition(order.getWorkerTelphone());
+			listener.setPhone(order.getWorkerTelphone());
 			return convertView;
 		}
 		private class ViewHolders{
@@ -353,18 +353,17 @@ public class OrderListActivity extends BaseActivity {
 			LinearLayout orderPhone;
 		}
 		/**
-		 * The field named position holds the worker's phone number, not a list index; the dialog
-		 * shows it and dials it only on confirmation.
+		 * Holds the worker's phone number; the dialog shows it and dials it only on confirmation.
 		 */
 		private class OnClick implements View.OnClickListener {
-			String position;
-			public void setposition(String position) {
-				this.position = position;
+			String phone;
+			public void setPhone(String phone) {
+				this.phone = phone;
 			}
 			@Override
 			public void onClick(View v) {
 				new AlertDialog.Builder(OrderListActivity.this)
-				.setTitle("是否拨打帮客电话？").setMessage(position)
+				.setTitle("是否拨打帮客电话？").setMessage(phone)
 				.setNeutralButton("取消",new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog,
@@ -373,7 +372,7 @@ public class OrderListActivity extends BaseActivity {
 				})
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface dialog,int whichButton) {UserInfoHelper.callPhone(position, OrderListActivity.this);}}).show();
+					public void onClick(DialogInterface dialog,int whichButton) {UserInfoHelper.callPhone(phone, OrderListActivity.this);}}).show();
 			}
 		}
 	}

@@ -37,7 +37,7 @@ public class WorkManAdapter extends BaseAdapter
 	 * Replaces the backing list by reference; rows change only when the list view next asks for
 	 * them.
 	 */
-	public void getList(List<WorkerMoudle> list){
+	public void setList(List<WorkerMoudle> list){
 		this.list=list;
 	}
 

@@ -601,9 +601,9 @@ public class CleanNormalOrderActivity extends BaseActivity {
 							}
 						}
 					}
-					// The adapter receives the new array through getData, because timestr was
+					// The adapter receives the new array through setData, because timestr was
 					// replaced with a new object and the adapter still holds the old one.
-					ada2.getData(timestr);	//只重置时间
+					ada2.setData(timestr);	//只重置时间
 					ada2.notifyDataSetChanged();
 					}else{	//选择了日期（0之后）
 						//GregorianCalendar今天
@@ -618,7 +618,7 @@ public class CleanNormalOrderActivity extends BaseActivity {
 									timestr[i] = (i+8)+"时";
 								}
 							}
-						ada2.getData(timestr);	//重置时间
+						ada2.setData(timestr);	//重置时间
 						ada2.notifyDataSetChanged();
 					}
 				}
@@ -635,7 +635,7 @@ public class CleanNormalOrderActivity extends BaseActivity {
 					v_subtime=timestr[position].substring(0,timestr[position].length()-1)+":";
 					ada3.setSelection(-1);
 					v_submin = "";
-					ada3.getData(minstr);
+					ada3.setData(minstr);
 					ada3.notifyDataSetChanged();
 				}
 				

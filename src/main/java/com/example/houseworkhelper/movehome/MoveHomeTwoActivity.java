@@ -543,7 +543,7 @@ public class MoveHomeTwoActivity extends BaseActivity {
 							}
 						}
 						//数据源
-						ada2.getData(timestr);
+						ada2.setData(timestr);
 						ada2.notifyDataSetChanged();
 					}
 					else
@@ -565,7 +565,7 @@ public class MoveHomeTwoActivity extends BaseActivity {
 								timestr[i]=(i+8)+"时";
 							}
 						}
-						ada2.getData(timestr);
+						ada2.setData(timestr);
 						ada2.notifyDataSetChanged();
 					}
 				}
@@ -586,7 +586,7 @@ public class MoveHomeTwoActivity extends BaseActivity {
 					v_subtime=timestr[position].substring(0, timestr[position].length()-1)+":";
 					ada3.setSelection(-1);
 					v_submin="";
-					ada3.getData(minstr);
+					ada3.setData(minstr);
 					ada3.notifyDataSetChanged();
 				}
 			});

@@ -655,7 +655,7 @@ public class RepairOrderActivity extends BaseActivity {
 								}
 							}
 						}
-						ada2.getData(timestr);
+						ada2.setData(timestr);
 						ada2.notifyDataSetChanged();
 					} else {
 						Calendar calendar = new GregorianCalendar();
@@ -669,11 +669,11 @@ public class RepairOrderActivity extends BaseActivity {
 								timestr[i] = i + 8 + "时";
 							}
 						}
-						ada2.getData(timestr);
+						ada2.setData(timestr);
 						ada2.notifyDataSetChanged();
 						String[] minstrarry = { "00分", "10分", "20分", "30分", "40分",
 								"50分" };
-						ada3.getData(minstrarry);
+						ada3.setData(minstrarry);
 						ada3.notifyDataSetChanged();
 					}
 					// Remembered so the hour list can tell whether the first hour belongs to
@@ -758,7 +758,7 @@ public class RepairOrderActivity extends BaseActivity {
 							minus += 10;
 							k++;
 						}
-						ada3.getData(minstr);
+						ada3.setData(minstr);
 						ada3.notifyDataSetChanged();
 					} else {
 						minstr[0] = "00分";
@@ -767,7 +767,7 @@ public class RepairOrderActivity extends BaseActivity {
 						minstr[3] = "30分";
 						minstr[4] = "40分";
 						minstr[5] = "50分";
-						ada3.getData(minstr);
+						ada3.setData(minstr);
 						ada3.notifyDataSetChanged();
 					}
 				}

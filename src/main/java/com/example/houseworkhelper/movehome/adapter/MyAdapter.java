@@ -21,7 +21,7 @@ public class MyAdapter extends BaseAdapter {
 	/**
 	 * 替换适配器使用的数据数组
 	 * */
-	public void getData(String[]data){
+	public void setData(String[]data){
 		this.data = data;
 	}
 

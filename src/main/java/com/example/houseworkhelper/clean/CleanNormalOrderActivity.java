@@ -92,7 +92,7 @@ public class CleanNormalOrderActivity extends BaseActivity {
 		// The preferences file is read at submit time. A non-empty "uphone" means the user's phone
 		// is confirmed, and a missing one sends the user to PhoneConfirmActivity instead of
 		// submitting.
-		sp = getSharedPreferences("timehelper_userinfo", android.content.Context.MODE_PRIVATE);
+		sp = getSharedPreferences("timehelper_userinfo", MODE_PRIVATE);
 		but_order.setOnClickListener(new View.OnClickListener(){
 			
 			// The checks run in a fixed order (time, then location, then phone), and only the

@@ -1,9 +1,8 @@
 package com.example.houseworkhelper.util.alipay;
 
-//解析支付宝返回的 resultStatus={..};result={..};memo={..}
+//从支付宝返回的 resultStatus={..};result={..};memo={..} 中取 resultStatus
 public class PayResult {
     private String resultStatus;
-    private String result;
 
     public PayResult(String rawResult) {
         if (rawResult == null) {
@@ -12,8 +11,6 @@ public class PayResult {
         for (String part : rawResult.split(";")) {
             if (part.startsWith("resultStatus")) {
                 resultStatus = value(part, "resultStatus");
-            } else if (part.startsWith("result")) {
-                result = value(part, "result");
             }
         }
     }
@@ -29,9 +26,5 @@ public class PayResult {
 
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    public String getResult() {
-        return result;
     }
 }
